@@ -1,0 +1,544 @@
+package com.vellalin.mogooece.activity;
+
+import a.ad;
+
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.f;
+import com.google.gson.Gson;
+import com.vellalin.mogooece.R;
+import com.vellalin.mogooece.bean.RelationsBean;
+import com.vellalin.mogooece.constant.AppConstants;
+import com.vellalin.mogooece.fragment.HomeFragment;
+import com.vellalin.mogooece.fragment.MineFragment;
+import com.vellalin.mogooece.listener.ActionListener;
+import com.vellalin.mogooece.listener.ToggleListener;
+import com.vellalin.mogooece.network.ApiClient;
+import com.vellalin.mogooece.util.AppUtils;
+import com.vellalin.mogooece.util.GsonUtils;
+import com.vellalin.mogooece.util.PrefsUtils;
+import com.vellalin.mogooece.util.ToastUtils;
+import com.permission.PermissionCallback;
+import com.permission.PermissionHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.i;
+
+/**
+ * Host screen with two tab fragments. It also loads the relation list, requests permissions, and
+ * checks for a new version that it can download and install.
+ */
+public class MainActivity extends AppCompatActivity implements ActionListener,
+        ToggleListener {
+
+    private boolean backPressedOnce;
+    private HomeFragment homeFragment;
+    private MineFragment mineFragment;
+    private LinearLayout homeTab;
+    private LinearLayout mineTab;
+    private TextView homeLabel;
+    private TextView mineLabel;
+    private TextView titleView;
+    private ImageView homeIcon;
+    private ImageView mineIcon;
+    private ImageView msgTipIcon;
+    private rx.g.b_2 subscriptions;
+    private f updateDialog;
+    private DownloadManager downloadManager;
+    private long downloadId;
+    private String downloadUrl;
+    private String apkPath = "";
+    private boolean mustUpdate;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //隐藏标题
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        //  透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            //  透明状态栏
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        //  全透明状态栏，内容延伸到状态栏下
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            // On API 21+ the translucent flag set above is cleared again. A transparent bar color
+            // with fullscreen layout is used instead, so content draws under the status bar.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
+        setContentView(R.layout.activity_main);
+
+        if (subscriptions == null) {
+            // Collects the network subscriptions started here so onDestroy can unsubscribe them
+            // together.
+            subscriptions = new rx.g.b_2();
+        }
+
+        bindViews();
+        setTabStyle(R.drawable.ic_bottom_home, R.drawable.ic_bottom_mine_gray,
+                R.color.colorMain, R.color.colorBottomGray);
+        bindClickListeners();
+
+        setupFragments(savedInstanceState);
+
+        loadRelations();
+
+        requestPermissions();
+
+
+        // 升级
+        updateDialog = new f.a_2(this)
+                .a(false)
+                .a("提示")
+                .b("有新版本啦，是否更新?")
+                .c("确认").d("取消")
+                .b(new f.j() {
+                    @Override
+                    public void a(@NonNull f dialog, @NonNull com.afollestad.materialdialogs.b_2 which) {
+                        // When an update is mandatory, this handler closes the activity instead of
+                        // only dismissing the dialog.
+                        if (mustUpdate) {
+                            ToastUtils.show3("本次版本如果不更新App将无法继续使用哦");
+                            finish();
+                        } else {
+                            updateDialog.dismiss();
+                        }
+                    }
+                })
+                .a(new f.j() {
+                    @Override
+                    public void a(@NonNull f dialog, @NonNull com.afollestad.materialdialogs.b_2 which) {
+                        // Uses the URL stored by showUpdateIfNeeded.
+                        downloadApk(downloadUrl);
+                    }
+                })
+                .b();
+
+        checkVersion();
+
+    }
+
+    private void bindViews() {
+        homeTab = findViewById(R.id.layoutHome);
+        mineTab = findViewById(R.id.layoutMine);
+        homeIcon = findViewById(R.id.ivBottomHome);
+        mineIcon = findViewById(R.id.ivBottomMine);
+        msgTipIcon = findViewById(R.id.ivMsgTip);
+        homeLabel = findViewById(R.id.tvBottomHome);
+        mineLabel = findViewById(R.id.tvBottomMine);
+        titleView = findViewById(R.id.tvTopTitle);
+    }
+
+    /**
+     * 请求所有权限
+     */
+    private void requestPermissions() {
+        PermissionHelper activityPermissionHelper = new PermissionHelper(this);
+        // Denial needs no handling here. Only "never ask again" gets a toast, and it shows just
+        // the first permission in the list.
+        activityPermissionHelper.request(AppConstants.permissions, new PermissionCallback() {
+            @Override
+            public void onAllGranted() {
+            }
+
+            @Override
+            public void onDenied(List<String> permissions) {
+            }
+
+            // 拒绝了权限并点击拒绝不在提醒
+            @Override
+            public void onNeverAskAgain(List<String> permissionGroup) {
+                ToastUtils.show3("拒绝了权限" + permissionGroup.get(0));
+
+            }
+        });
+
+    }
+
+
+    private void bindClickListeners() {
+        homeTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setTabStyle(R.drawable.ic_bottom_home, R.drawable.ic_bottom_mine_gray,
+                        R.color.colorMain,
+                        R.color.colorBottomGray);
+                titleView.setText(getResources().getString(R.string.app_name));
+                switchTab(0);
+            }
+        });
+        mineTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setTabStyle(R.drawable.ic_bottom_home_gray, R.drawable.ic_bottom_mine,
+                        R.color.colorBottomGray, R.color.colorMain);
+                titleView.setText(getResources().getString(R.string.title_bottom_mine));
+                switchTab(1);
+            }
+        });
+
+        msgTipIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NotifyListActivity.start(MainActivity.this);
+            }
+        });
+    }
+
+    private void setTabStyle(int homeIcons, int mineIcons, int homeText, int mineText) {
+        homeIcon.setImageDrawable(ContextCompat.getDrawable(this, homeIcons));
+        mineIcon.setImageDrawable(ContextCompat.getDrawable(this, mineIcons));
+        homeLabel.setTextColor(ContextCompat.getColor(this, homeText));
+        mineLabel.setTextColor(ContextCompat.getColor(this, mineText));
+    }
+
+    /**
+     * SaveInstance 状态下 fragment 存在的情况
+     * 直接取出被 Fragment 管理器管理的 Fragment
+     *
+     * @param savedInstanceState
+     */
+    private void setupFragments(Bundle savedInstanceState) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // After a restore, the fragment manager has already re-added both fragments. They are
+        // looked up by the same "home"/"mine" tags used when adding them, so these tags must stay
+        // in sync.
+        if (null != savedInstanceState) {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+            mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
+
+        } else {
+
+            homeFragment = HomeFragment.newInstance();
+            mineFragment = MineFragment.newInstance();
+            transaction.add(R.id.fragmentContainer, homeFragment, "home");
+            transaction.add(R.id.fragmentContainer, mineFragment, "mine");
+        }
+
+        transaction.commit();
+        // The home tab is shown on every creation, including after a restore.
+        switchTab(0);
+    }
+
+    public void switchTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+
+        // Only 0 (home) and 1 (mine) are handled. Any other index changes nothing.
+        switch (index) {
+            case 0:
+                transaction.show(homeFragment);
+                transaction.hide(mineFragment);
+                transaction.commitAllowingStateLoss();
+                break;
+
+            case 1:
+                transaction.show(mineFragment);
+                transaction.hide(homeFragment);
+                transaction.commitAllowingStateLoss();
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+
+    /**
+     * 获取关系列表（基本每次启动都会请求这个接口）
+     */
+    private void loadRelations() {
+
+        rx.j subscription = ApiClient.getInstance().getRelationships(new i() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e(MainActivity.class.getSimpleName(), "获取关系失败");
+            }
+
+            @Override
+            public void onNext(Object o) {
+                handleRelations((RelationsBean) o);
+            }
+
+            // Only a successful response overwrites the stored "relations" JSON. On failure or
+            // error the previously stored value is kept.
+            public void handleRelations(RelationsBean responseBody) {
+                if (responseBody.isSuccess()) {
+                    List<RelationsBean.Relations> dataList = responseBody.getData();
+                    // convert dataList to json
+                    Gson gson = new Gson();
+                    String data = gson.toJson(dataList);
+                    // put into prefs
+                    PrefsUtils.put(MainActivity.this, "relations", data);
+                }
+            }
+        });
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * 检查软件更新
+     */
+    private void checkVersion() {
+        rx.j subscription = ApiClient.getInstance().getVersionInfo(new i() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(Object o) {
+                handleVersion((ad) o);
+            }
+
+            public void handleVersion(ad responseBody) {
+                try {
+                    // The body text is read once here. The nested "data" value is read as text and
+                    // parsed again as an object.
+                    String result = responseBody.string();
+                    if (GsonUtils.isSuccess(result)) {
+                        JSONObject jsonObj = new JSONObject(result);
+                        String dataStr = jsonObj.getString("data");
+                        jsonObj = new JSONObject(dataStr);
+                        String version = jsonObj.getString("version");
+                        String minVersion = jsonObj.getString("minVersion");
+                        String downloadUrl = jsonObj.getString("downloadUrl");
+                        showUpdateIfNeeded(version, minVersion, downloadUrl);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        subscriptions.a(subscription);
+    }
+
+
+    /**
+     * Versions are compared as integers with the dots removed, for example "1.2.3" becomes 123. A
+     * part other than digits and dots makes parseInt throw.
+     */
+    private void showUpdateIfNeeded(String data, String minVersion, String downloadUrl) {
+        String nowVersion = AppUtils.getVersionName(this);
+        this.downloadUrl = downloadUrl;
+        int version = Integer.parseInt(nowVersion.replace(".", "")); // 当前app版本
+        int min_version = Integer.parseInt(minVersion.replace(".", ""));
+        int dVersion = Integer.parseInt(data.replace(".", ""));
+        // If the server version string equals the installed one, nothing is shown.
+        if (!data.equals(nowVersion)) {
+            if (version < min_version) mustUpdate = !mustUpdate;
+            if (version >= dVersion && version >= min_version) {
+                // 最新版本不需要升级
+            } else {
+                // apkPath must be set before the dialog appears, because downloadApk and
+                // installApk both read it. The version and current millis make each download's
+                // file name distinct.
+                apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "星光学堂_" + data + "-" + System.currentTimeMillis() + ".apk";
+                updateDialog.show();
+            }
+        }
+    }
+
+    private void downloadApk(String uri) {
+        downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(uri));
+        request.setDestinationUri(Uri.fromFile(new File(apkPath)));
+        request.allowScanningByMediaScanner();
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+        downloadId = downloadManager.enqueue(request);
+        // register download receiver
+        getApplicationContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) { //Android 8.0
+            //是否有安装未知来源应用的权限
+            boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
+            // The download is already queued at this point. Opening the settings page does not
+            // stop it.
+            if (!haveInstallPermission) {
+                openInstallSettings();
+                ToastUtils.show3("请找到星光学堂应用->打开“允许安装应用”的开关");
+            }
+        }
+
+    }
+
+    private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                MainActivity.this.getApplicationContext().unregisterReceiver(downloadReceiver);
+                installApk();
+            }
+
+            if (action.equals(DownloadManager.STATUS_FAILED)) {
+                ToastUtils.show3("下载失败");
+                AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this)
+                        .setMessage("下载失败，是否重新下载")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                downloadApk(downloadUrl);
+                            }
+                        })
+                        .setNegativeButton("取消", null)
+                        .show();
+            }
+        }
+    };
+
+
+    /**
+     * 兼容android7.0安装
+     */
+    private void installApk() {
+        // The downloaded file is installed only if its package name and signatures match the
+        // running app. Otherwise it is deleted.
+        File apkFile = new File(apkPath);
+        if (!hasSameSignature(apkFile)) {
+            apkFile.delete();
+            ToastUtils.show3("下载失败");
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+            Uri apkUri = FileProvider.getUriForFile(this,
+                    "com.vellalin.mogooece", apkFile);
+            // granted temporary permission to read file
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // begin installation
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        } else {
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        }
+        // launch installing app
+        startActivity(intent);
+    }
+
+
+    /**
+     * 校验安装包与当前应用的包名和签名是否一致
+     */
+    private boolean hasSameSignature(File apkFile) {
+        PackageManager pm = getPackageManager();
+        PackageInfo archiveInfo = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(),
+                PackageManager.GET_SIGNATURES);
+        // A missing archive, no signatures, or a different package name all count as a mismatch.
+        if (archiveInfo == null || archiveInfo.signatures == null || archiveInfo.signatures.length == 0
+                || !getPackageName().equals(archiveInfo.packageName)) {
+            return false;
+        }
+        try {
+            Signature[] installed = pm.getPackageInfo(getPackageName(),
+                    PackageManager.GET_SIGNATURES).signatures;
+            // Signatures are compared as sets, so their order does not matter.
+            return installed != null && new HashSet<>(Arrays.asList(installed))
+                    .equals(new HashSet<>(Arrays.asList(archiveInfo.signatures)));
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    private void openInstallSettings() {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscriptions != null && subscriptions.a()) {
+            subscriptions.unsubscribe();
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A second press within 1500 ms closes the screen. The timer thread clears the flag after
+        // that window.
+        if (!backPressedOnce) {
+            backPressedOnce = true;
+            ToastUtils.show3("再按一次退出程序");
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    backPressedOnce = false;
+                }
+            }, 1500);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onToggle(boolean noMeesage) {
+        // true shows the no-message icon, and false shows the unread tip icon.
+        if (noMeesage) {
+            msgTipIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_home_none_msg_tip));
+        } else {
+            msgTipIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_home_msg_tip));
+        }
+    }
+
+}

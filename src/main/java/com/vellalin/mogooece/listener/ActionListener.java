@@ -1,0 +1,7 @@
+package com.vellalin.mogooece.listener;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ActionListener {
+}

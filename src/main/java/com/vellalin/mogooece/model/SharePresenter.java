@@ -1,0 +1,95 @@
+package com.vellalin.mogooece.model;
+
+import a.ad;
+
+import android.content.Context;
+import android.databinding.ObservableField;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.vellalin.mogooece.activity.LoginActivity;
+import com.vellalin.mogooece.network.ApiClient;
+import com.vellalin.mogooece.network.RequestCallback;
+import com.vellalin.mogooece.bean.FailureResult;
+import com.vellalin.mogooece.util.AppUtils;
+import com.vellalin.mogooece.util.GsonUtils;
+import com.vellalin.mogooece.util.SnackbarUtils;
+import com.vellalin.mogooece.util.ToastUtils;
+
+import java.io.IOException;
+
+import rx.i;
+
+public class SharePresenter {
+    public ObservableField<String> phone = new ObservableField<>("");
+    public ObservableField<String> relation = new ObservableField<>("");
+    public ObservableField<String> monitorStatus = new ObservableField<>("");
+    private Context context;
+
+    public SharePresenter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Validation order is relation chosen, phone valid, then monitor status, which is required
+     * only when requiredMonitor is true. The first failure is shown and no request is sent.
+     */
+    public void share(View view, String uuid, String name, boolean requiredMonitor, RequestCallback callback) {
+        if (TextUtils.isEmpty(relation.get())) {
+            SnackbarUtils.showWarning(view, "请选择关系");
+        } else if (!AppUtils.isPhoneNumber(phone.get())) {
+            SnackbarUtils.showWarning(view, "请输入正确的手机号");
+        } else if (TextUtils.isEmpty(monitorStatus.get()) && requiredMonitor) {
+            SnackbarUtils.showWarning(view, "请选择监控状态");
+        } else {
+            callback.addSubscription(ApiClient.getInstance().shareChild(new i() {
+                @Override
+                public void onCompleted() {
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    // Transport errors give callback a fixed message instead of the exception
+                    // text.
+                    callback.onFailure("分享失败");
+                    SnackbarUtils.showInfo(view, "分享失败");
+                }
+
+                @Override
+                public void onNext(Object o) {
+                    handleResponse((ad) o);
+                }
+
+                public void handleResponse(ad responseBody) {
+                    try {
+                        String string = responseBody.string();
+                        if (GsonUtils.isSuccess(string)) {
+                            // callback receives the raw response text, not a parsed bean.
+                            callback.onSuccess(string);
+                        } else {
+                            FailureResult message = new Gson().
+                                    fromJson(string, new TypeToken<FailureResult>() {
+                                    }.getType());
+                            // Code 1002 prompts for login, 1001 reports the phone as unregistered,
+                            // and any other code shows the server's message. callback gets no
+                            // failure call on these paths.
+                            if (message.getData().getErrorCode() == 1002) {
+                                ToastUtils.show3("请先登录");
+                                LoginActivity.start(context);
+                            } else if (message.getData().getErrorCode() == 1001) {
+                                ToastUtils.show3("共享失败！该手机号码尚未注册。");
+                            } else {
+                                ToastUtils.show3(message.getData().getMessage());
+                            }
+                        }
+                    } catch (IOException e) {
+                        // A read error is only printed, and callback is not notified.
+                        e.printStackTrace();
+                    }
+                }
+            }, uuid, phone.get(), name, requiredMonitor));
+        }
+    }
+}
