@@ -1,5 +1,7 @@
 package com.vellalin.mogooece.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -17,6 +19,12 @@ public class CheckStatusActivity extends BaseActivity<ActivityCheckStatusBinding
 
     private UserApplicationListBean applicationList;
     private CheckStatusAdapter adapter;
+
+    public static void start(Context context, UserApplicationListBean applicationList) {
+        Intent intent = new Intent(context, CheckStatusActivity.class);
+        intent.putExtra("param", applicationList);
+        context.startActivity(intent);
+    }
 
     @Override
     public int getLayoutId() {

@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.activity;
 
-import a.ad;
-
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,6 +11,8 @@ import com.vellalin.mogooece.util.GsonUtils;
 import com.vellalin.mogooece.util.ToastUtils;
 
 import java.io.IOException;
+
+import okhttp3.ResponseBody;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -61,13 +61,13 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
                         @Override
                         public void onNext(Object o) {
-                            handleResponse((ad) o);
+                            handleResponse((ResponseBody) o);
                         }
 
                         // The response text from string() is checked by GsonUtils.isSuccess; only
                         // a success closes the screen. An IOException while reading is only
                         // logged.
-                        public void handleResponse(ad response) {
+                        public void handleResponse(ResponseBody response) {
                             try {
                                 if (GsonUtils.isSuccess(response.string())) {
                                     ToastUtils.show3("反馈成功");

@@ -15,7 +15,7 @@ import com.vellalin.mogooece.base.BaseActivity;
 import com.vellalin.mogooece.databinding.ActivityLoginBinding;
 import com.vellalin.mogooece.model.LoginPresenter;
 import com.vellalin.mogooece.network.RequestCallback;
-import com.vellalin.mogooece.util.KeyboardUtils;
+import com.vellalin.mogooece.utils.InputUtil;
 import com.vellalin.mogooece.util.PrefsUtils;
 import com.vellalin.mogooece.util.SnackbarUtils;
 import com.vellalin.mogooece.util.ToastUtils;
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         loginModel = new LoginPresenter(this);
         binding.setLoginModel(loginModel);
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(rx.j subscription) {
+                    public void onSubscribe(rx.Subscription subscription) {
                         // The subscription is handed to the activity so it is tracked with the
                         // others.
                         addSubscription(subscription);
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 // 11 characters is the full phone number length this screen expects, so the
                 // keyboard is hidden once it is typed.
                 if (s.length() == 11) {
-                    KeyboardUtils.hideKeyboard(LoginActivity.this);
+                    InputUtil.hideSoftInputView(LoginActivity.this);
                 }
             }
         });
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             public void afterTextChanged(Editable s) {
                 // The code is treated as complete at 4 characters.
                 if (s.length() == 4) {
-                    KeyboardUtils.hideKeyboard(LoginActivity.this);
+                    InputUtil.hideSoftInputView(LoginActivity.this);
                 }
             }
         });

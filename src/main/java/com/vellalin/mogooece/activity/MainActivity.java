@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.activity;
 
-import a.ad;
-
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -32,13 +30,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.RelationsBean;
 import com.vellalin.mogooece.constant.AppConstants;
 import com.vellalin.mogooece.fragment.HomeFragment;
-import com.vellalin.mogooece.fragment.MineFragment;
+import com.vellalin.mogooece.mine.MineFragment;
 import com.vellalin.mogooece.listener.ActionListener;
 import com.vellalin.mogooece.listener.ToggleListener;
 import com.vellalin.mogooece.network.ApiClient;
@@ -60,7 +59,11 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.i;
+import okhttp3.ResponseBody;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Host screen with two tab fragments. It also loads the relation list, requests permissions, and
@@ -80,8 +83,8 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
     private ImageView homeIcon;
     private ImageView mineIcon;
     private ImageView msgTipIcon;
-    private rx.g.b_2 subscriptions;
-    private f updateDialog;
+    private CompositeSubscription subscriptions;
+    private MaterialDialog updateDialog;
     private DownloadManager downloadManager;
     private long downloadId;
     private String downloadUrl;
@@ -115,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
         if (subscriptions == null) {
             // Collects the network subscriptions started here so onDestroy can unsubscribe them
             // together.
-            subscriptions = new rx.g.b_2();
+            subscriptions = new CompositeSubscription();
         }
 
         bindViews();
@@ -131,14 +134,14 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
 
 
         // 升级
-        updateDialog = new f.a_2(this)
-                .a(false)
-                .a("提示")
-                .b("有新版本啦，是否更新?")
-                .c("确认").d("取消")
-                .b(new f.j() {
+        updateDialog = new MaterialDialog.Builder(this)
+                .cancelable(false)
+                .title("提示")
+                .content("有新版本啦，是否更新?")
+                .positiveText("确认").negativeText("取消")
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull f dialog, @NonNull com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // When an update is mandatory, this handler closes the activity instead of
                         // only dismissing the dialog.
                         if (mustUpdate) {
@@ -149,14 +152,14 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
                         }
                     }
                 })
-                .a(new f.j() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull f dialog, @NonNull com.afollestad.materialdialogs.b_2 which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Uses the URL stored by showUpdateIfNeeded.
                         downloadApk(downloadUrl);
                     }
                 })
-                .b();
+                .build();
 
         checkVersion();
 
@@ -293,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
      */
     private void loadRelations() {
 
-        rx.j subscription = ApiClient.getInstance().getRelationships(new i() {
+        Subscription subscription = ApiClient.getInstance().getRelationships(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -322,14 +325,14 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
                 }
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
      * 检查软件更新
      */
     private void checkVersion() {
-        rx.j subscription = ApiClient.getInstance().getVersionInfo(new i() {
+        Subscription subscription = ApiClient.getInstance().getAppVersion(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -342,10 +345,10 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
 
             @Override
             public void onNext(Object o) {
-                handleVersion((ad) o);
+                handleVersion((ResponseBody) o);
             }
 
-            public void handleVersion(ad responseBody) {
+            public void handleVersion(ResponseBody responseBody) {
                 try {
                     // The body text is read once here. The nested "data" value is read as text and
                     // parsed again as an object.
@@ -367,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
 
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -507,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscriptions != null && subscriptions.a()) {
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
 

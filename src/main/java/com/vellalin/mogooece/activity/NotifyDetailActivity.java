@@ -16,7 +16,7 @@ import com.vellalin.mogooece.databinding.ActivityNotifyDetailBinding;
 import com.vellalin.mogooece.network.ApiClient;
 import com.vellalin.mogooece.util.ToastUtils;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 通知详情
@@ -42,7 +42,7 @@ public class NotifyDetailActivity extends BaseActivity<ActivityNotifyDetailBindi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         bindListeners();
 
         // Null if the caller did not pass a "messageId" extra.
@@ -101,7 +101,7 @@ public class NotifyDetailActivity extends BaseActivity<ActivityNotifyDetailBindi
     }
 
     private void loadDetail(String messageId) {
-        addSubscription(ApiClient.getInstance().getNotifyDetail(new i() {
+        addSubscription(ApiClient.getInstance().getNotifyDetail(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -140,7 +140,7 @@ public class NotifyDetailActivity extends BaseActivity<ActivityNotifyDetailBindi
      * @param messageId
      */
     private void agreeNotify(String messageId) {
-        addSubscription(ApiClient.getInstance().acceptNotify(new i() {
+        addSubscription(ApiClient.getInstance().submitShare(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -21,7 +21,7 @@ import com.vellalin.mogooece.databinding.ActivityNotifyListBinding;
 import com.vellalin.mogooece.network.ApiClient;
 import com.vellalin.mogooece.util.ToastUtils;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Paged notification list. Pages start at 1, and noMoreData stays set until a first-page load
@@ -44,7 +44,7 @@ public class NotifyListActivity extends BaseActivity<ActivityNotifyListBinding> 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The spinner is shown before the delayed first load; onCompleted or onError clears it.
         setupToolbar();
         setupRecyclerView();
@@ -162,7 +162,7 @@ public class NotifyListActivity extends BaseActivity<ActivityNotifyListBinding> 
     }
 
     private void loadNotifyList(final int page, final boolean isLoadMore) {
-        addSubscription(ApiClient.getInstance().getNotifyList(new i() {
+        addSubscription(ApiClient.getInstance().getNotifyList(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleNotifyList((NotifyListBean) o);

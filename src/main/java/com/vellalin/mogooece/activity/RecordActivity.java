@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.activity;
 
-import a.ad;
-
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
@@ -13,7 +11,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellalin.mogooece.R;
@@ -34,7 +32,9 @@ import com.vellalin.mogooece.util.ToastUtils;
 
 import java.io.IOException;
 
-import rx.i;
+import okhttp3.ResponseBody;
+
+import rx.Subscriber;
 
 /**
  * Shows one child's detail, class list and paged course records, ten per page. Records page when
@@ -48,7 +48,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     private boolean isLastPage;
     private boolean canShareMonitor;
     private ChildrenDetail.DataBean detailData;
-    private f dialog = null;
+    private MaterialDialog dialog = null;
     private String childrenId;
     private ChildrenBean.Children child;
     private String storeName;
@@ -65,7 +65,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // A serialized child under "store_bean" takes precedence. Without it, the id and name come
         // from the plain "childrenId" and "storeName" string extras.
         child = (ChildrenBean.Children) getIntent().getSerializableExtra("store_bean");
@@ -226,10 +226,10 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     }
 
     private void loadRecords(String childrenId, int page, final int size, final boolean isLoadMore) {
-        addSubscription(ApiClient.getInstance().getCourseRecords(new i() {
+        addSubscription(ApiClient.getInstance().getCourseRecords(new Subscriber() {
             @Override
             public void onNext(Object o) {
-                handleRecordResponse((ad) o);
+                handleRecordResponse((ResponseBody) o);
             }
 
             @Override
@@ -247,7 +247,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                 ToastUtils.show3("加载数据出错");
             }
 
-            public void handleRecordResponse(ad responseBody) {
+            public void handleRecordResponse(ResponseBody responseBody) {
                 try {
                     String jsonString = responseBody.string().trim();
                     // Failure bodies are parsed separately as FailureResult rather than
@@ -292,11 +292,11 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     }
 
     private void loadChildrenDetail(String childrenId) {
-        addSubscription(ApiClient.getInstance().getChildDetail(new i() {
+        addSubscription(ApiClient.getInstance().getChildDetail(new Subscriber() {
 
             @Override
             public void onNext(Object o) {
-                handleDetailResponse((ad) o);
+                handleDetailResponse((ResponseBody) o);
             }
 
             @Override
@@ -314,7 +314,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                 ToastUtils.show3("加载数据出错");
             }
 
-            public void handleDetailResponse(ad responseBody) {
+            public void handleDetailResponse(ResponseBody responseBody) {
                 try {
                     String jsonString = responseBody.string().trim();
                     if (GsonUtils.isSuccess(jsonString)) {

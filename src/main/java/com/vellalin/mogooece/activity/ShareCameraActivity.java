@@ -24,13 +24,13 @@ import com.vellalin.mogooece.databinding.ActivityShareCameraBinding;
 import com.vellalin.mogooece.listener.ItemClickListener;
 import com.vellalin.mogooece.model.SharePresenter;
 import com.vellalin.mogooece.network.RequestCallback;
-import com.vellalin.mogooece.util.KeyboardUtils;
+import com.vellalin.mogooece.utils.InputUtil;
 import com.vellalin.mogooece.util.PrefsUtils;
 import com.vellalin.mogooece.util.ToastUtils;
 
 import java.util.List;
 
-import rx.j;
+import rx.Subscription;
 
 /**
  * 分享监控页面
@@ -52,7 +52,7 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
     private boolean canShareMonitor = false;     /*是否允许分享家长端监控权限*/
 
     /**
-     * The extra keys here must match the ones read back in initData.
+     * The extra keys here must match the ones read back in initViews.
      */
     public static void start(Activity activity, String childId, boolean isCanSharedMonitor) {
         Intent intent = new Intent(activity, ShareCameraActivity.class);
@@ -67,7 +67,7 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         childrenId = getIntent().getStringExtra("childrenId");
 
         // Defaults to false when the caller left the extra out, which keeps the monitor row
@@ -109,9 +109,9 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
                 // Built on first tap and reused, so later taps only show it again.
                 if (noticeDialog == null)
                     noticeDialog = new MaterialDialog.Builder(ShareCameraActivity.this)
-                            .a("星河学堂监控观看注意事项")
-                            .a(R.string.watch_camera_notice)
-                            .b();
+                            .title("星河学堂监控观看注意事项")
+                            .content(R.string.watch_camera_notice)
+                            .build();
                 noticeDialog.show();
             }
         });
@@ -131,25 +131,25 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
                 // true and put the matching label on tvSelectCameraState.
                 if (cameraStateDialog == null)
                     cameraStateDialog = new MaterialDialog.Builder(ShareCameraActivity.this)
-                            .a(false)
-                            .a("是否同意开放监控权限")
-                            .c("同意")
-                            .d("不同意")
-                            .b(new MaterialDialog.SingleButtonCallback() {
+                            .cancelable(false)
+                            .title("是否同意开放监控权限")
+                            .positiveText("同意")
+                            .negativeText("不同意")
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                                     canShareMonitor = false;
                                     binding.tvSelectCameraState.setText("不同意");
                                 }
                             })
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                                     canShareMonitor = true;
                                     binding.tvSelectCameraState.setText("同意");
                                 }
                             })
-                            .b();
+                            .build();
                 cameraStateDialog.show();
             }
         });
@@ -173,7 +173,7 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
                     }
 
                     @Override
-                    public void onSubscribe(j subscription) {
+                    public void onSubscribe(Subscription subscription) {
                         // Registered through addSubscription, like the course request in
                         // StoreDetailActivity.
                         addSubscription(subscription);
@@ -196,7 +196,7 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
                 // Hides the keyboard each time the text becomes exactly 11 characters long; other
                 // lengths leave it open.
                 if (s.length() == 11) {
-                    KeyboardUtils.hide(ShareCameraActivity.this);
+                    InputUtil.hideSoftInputView(ShareCameraActivity.this);
                 }
             }
         });
@@ -211,7 +211,7 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
         // The anonymous TypeToken subclass keeps the generic element type so Gson can build
         // RelationsBean.Relations items.
         final List<RelationsBean.Relations> relations1 = new Gson().fromJson(relations, new TypeToken<List<RelationsBean.Relations>>() {
-        }.b());
+        }.getType());
         RecyclerView recyclerView = (RecyclerView) LayoutInflater.from(this).inflate(R.layout.item_recycler, null);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

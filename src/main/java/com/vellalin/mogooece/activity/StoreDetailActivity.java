@@ -21,7 +21,7 @@ import com.vellalin.mogooece.util.AppUtils;
 import com.vellalin.mogooece.util.ShareDialog;
 import com.vellalin.mogooece.util.ToastUtils;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * 机构详情页
@@ -43,7 +43,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
     private MaterialDialog dialog = null;
 
     /**
-     * The extra keys here must match the ones read in initData.
+     * The extra keys here must match the ones read in initViews.
      */
     public static void start(Activity activity, String storeName, String storeResume,
                              String storeTel, String storeAddress, String lon, String lat, String url) {
@@ -64,7 +64,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         storeName = getIntent().getStringExtra("store_name");
         storeResume = getIntent().getStringExtra("store_resume");
         storeTel = getIntent().getStringExtra("store_tel");
@@ -74,10 +74,10 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
         url = getIntent().getStringExtra("url");
 
         // The adapter must exist before loadCourses delivers data. The map dialog must exist
-        // before the address click listener set in initViews can fire.
+        // before the address click listener set in setupViews can fire.
         initRecyclerView();
         initMapDialog();
-        initViews();
+        setupViews();
         loadCourses();
     }
 
@@ -91,7 +91,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
         binding.rvStoreDetail.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    private void initViews() {
+    private void setupViews() {
 
         binding.includeCustomBar.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
     private void loadCourses() {
 
         // The result is cast to CourseListBean. A failure only shows a toast.
-        addSubscription(ApiClient.getInstance().getCourseList(new i() {
+        addSubscription(ApiClient.getInstance().getCourseList(new Subscriber() {
             @Override
             public void onCompleted() {
 

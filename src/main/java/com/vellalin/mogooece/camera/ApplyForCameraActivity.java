@@ -23,7 +23,7 @@ import com.vellalin.mogooece.util.PrefsUtils;
 
 import java.util.List;
 
-import rx.j;
+import rx.Subscription;
 
 /**
  * 申请监控
@@ -112,7 +112,7 @@ public class ApplyForCameraActivity extends BaseActivity<ActivityApplyForCameraB
                 // bottom sheet.
                 applyModel.submit(binding.includeApplyForCamera.btnApplyForCamera, new RequestCallback() {
                     @Override
-                    public void onSubscribe(j subscription) {
+                    public void onSubscribe(Subscription subscription) {
                         addSubscription(subscription);
                     }
                     @Override
@@ -136,9 +136,9 @@ public class ApplyForCameraActivity extends BaseActivity<ActivityApplyForCameraB
             public void onClick(View view) {
                 if (noticeDialog == null) {
                     new MaterialDialog.Builder(ApplyForCameraActivity.this)
-                            .a("青禾学堂监控观看注意事项")
-                            .a(R.string.watch_camera_notice)
-                            .c();
+                            .title("青禾学堂监控观看注意事项")
+                            .content(R.string.watch_camera_notice)
+                            .show();
                 } else {
                     noticeDialog.show();
                 }

@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.camera;
 
-import a.ad;
-
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -26,7 +24,9 @@ import com.vellalin.mogooece.util.ToastUtils;
 
 import java.io.IOException;
 
-import rx.i;
+import okhttp3.ResponseBody;
+
+import rx.Subscriber;
 
 /**
  * 通过childrenId获取直播摄像头列表
@@ -95,9 +95,9 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
             public void onClick(View view) {
                 if (noticeDialog == null) {
                     new MaterialDialog.Builder(LiveCameraListActivity.this)
-                            .a("青禾学堂监控观看注意事项")
-                            .a(R.string.watch_camera_notice)
-                            .c();
+                            .title("青禾学堂监控观看注意事项")
+                            .content(R.string.watch_camera_notice)
+                            .show();
                 } else {
                     noticeDialog.show();
                 }
@@ -117,7 +117,7 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
     }
 
     private void loadCameraList(String childrenId) {
-        addSubscription(ApiClient.getInstance().getChildLiveInfo(new i() {
+        addSubscription(ApiClient.getInstance().getChildLiveInfo(new Subscriber() {
             @Override
             public void onCompleted() {
                 // Both stream endings stop the spinner. onError also shows a toast.
@@ -136,12 +136,12 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
 
             @Override
             public void onNext(Object o) {
-                // The response body is expected as an ad. Any other type throws
+                // The response body is expected as a ResponseBody. Any other type throws
                 // ClassCastException.
-                parseCameraList((ad) o);
+                parseCameraList((ResponseBody) o);
             }
 
-            public void parseCameraList(ad body) {
+            public void parseCameraList(ResponseBody body) {
                 try {
                     // The body is read once, here. An IOException is only printed, and the spinner
                     // is still cleared by onCompleted.

@@ -37,6 +37,8 @@ public class FragmentMineBinding extends ViewDataBinding {
     @NonNull
     public final RoundImageView ivAvatar;
     @NonNull
+    public final ImageView ivEceCenter;
+    @NonNull
     public final ImageView ivFeedback;
     @NonNull
     public final ImageView ivLoginOut;
@@ -47,6 +49,8 @@ public class FragmentMineBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rlAbout;
     @NonNull
+    public final RelativeLayout rlEceCenter;
+    @NonNull
     public final RelativeLayout rlFeedback;
     @NonNull
     public final RelativeLayout rlLoginOut;
@@ -54,6 +58,8 @@ public class FragmentMineBinding extends ViewDataBinding {
     public final RelativeLayout rlNotify;
     @NonNull
     public final RelativeLayout rlShare;
+    @NonNull
+    public final TextView tvApplicationStatus;
     @NonNull
     public final TextView tvMsgNumber;
     @NonNull
@@ -85,12 +91,13 @@ public class FragmentMineBinding extends ViewDataBinding {
             }
         };
         this.mDirtyFlags = -1L;
-        // Fourteen slots: 0 is the root, 1 the avatar, 2 the name, and 3 to 13 come from
+        // Seventeen slots: 0 is the root, 1 the avatar, 2 the name, and 3 to 16 come from
         // sViewsWithIds.
-        Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.ivAbout = (ImageView) bindings[9];
         this.ivAvatar = (RoundImageView) bindings[1];
         this.ivAvatar.setTag(null);
+        this.ivEceCenter = (ImageView) bindings[15];
         this.ivFeedback = (ImageView) bindings[11];
         this.ivLoginOut = (ImageView) bindings[13];
         this.ivNotify = (ImageView) bindings[4];
@@ -98,10 +105,12 @@ public class FragmentMineBinding extends ViewDataBinding {
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.rlAbout = (RelativeLayout) bindings[8];
+        this.rlEceCenter = (RelativeLayout) bindings[14];
         this.rlFeedback = (RelativeLayout) bindings[10];
         this.rlLoginOut = (RelativeLayout) bindings[12];
         this.rlNotify = (RelativeLayout) bindings[3];
         this.rlShare = (RelativeLayout) bindings[6];
+        this.tvApplicationStatus = (TextView) bindings[16];
         this.tvMsgNumber = (TextView) bindings[5];
         this.tvUserName = (TextView) bindings[2];
         this.tvUserName.setTag(null);
@@ -308,5 +317,8 @@ public class FragmentMineBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ivFeedback, 11);
         sViewsWithIds.put(R.id.rlLoginOut, 12);
         sViewsWithIds.put(R.id.ivLoginOut, 13);
+        sViewsWithIds.put(R.id.rlEceCenter, 14);
+        sViewsWithIds.put(R.id.ivEceCenter, 15);
+        sViewsWithIds.put(R.id.tvApplicationStatus, 16);
     }
 }

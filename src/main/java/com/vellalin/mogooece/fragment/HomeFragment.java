@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.fragment;
 
-import a.ad;
-
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -37,7 +35,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import okhttp3.ResponseBody;
+
+import rx.Subscriber;
 
 public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private StoreCameraAdapter cameraAdapter;
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * 调用Api接口getStoreList加载门店摄像头列表。
      */
     private void loadStoreCameras() {
-        addSubscription(ApiClient.getInstance().getStoreList(new i<StoreCameraListBean>() {
+        addSubscription(ApiClient.getInstance().getStoreList(new Subscriber<StoreCameraListBean>() {
             @Override
             public void onCompleted() {
                 if (binding.srlHome.isRefreshing()) {
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * 失败且错误码为1002时提示先登录并跳转到{@link LoginActivity}。
      */
     private void loadUserInfo() {
-        addSubscription(ApiClient.getInstance().getUserInfo(new i<ad>() {
+        addSubscription(ApiClient.getInstance().getUserInfo(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
                 if (binding.srlHome.isRefreshing()) {
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             }
 
             @Override
-            public void onNext(ad responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 String json = null;
                 try {
                     // The response body is read once here. A read failure is only printed, so the
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * 成功且有数据时设置cameraAdapter的孩子列表并刷新。
      */
     private void loadChildren() {
-        addSubscription(ApiClient.getInstance().getChildrenList(new i<ChildrenBean>() {
+        addSubscription(ApiClient.getInstance().getChildrenList(new Subscriber<ChildrenBean>() {
             @Override
             public void onCompleted() {
                 if (binding.srlHome.isRefreshing()) {
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private void loadBanner() {
-        addSubscription(ApiClient.getInstance().getBanners(new i<BannerBean>() {
+        addSubscription(ApiClient.getInstance().getBanners(new Subscriber<BannerBean>() {
             @Override
             public void onCompleted() {
 

@@ -24,7 +24,7 @@ import com.vellalin.mogooece.camera.LiveCameraListActivity;
 import com.vellalin.mogooece.constant.AppConstants;
 import com.vellalin.mogooece.databinding.FragmentMineBinding;
 import com.vellalin.mogooece.net.RequestImpl;
-import com.vellalin.mogooece.utils.SnackbarUtil;
+import com.vellalin.mogooece.util.SnackbarUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     private String name;
 
     @Override
-    public int setLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_mine;
     }
 
@@ -97,9 +97,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        // EditUserInfoModel sets this flag after a nickname or avatar update, so coming back from
+        // UserProfilePresenter sets this flag after a nickname or avatar update, so coming back from
         // the edit screen reloads the info.
-        if (AppConstants.UPDATE_USER_INFO_SUCCESS) {
+        if (AppConstants.isDebug) {
             loadUserInfo();
         }
     }
@@ -109,14 +109,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         // The model is created even when loading is skipped, so onResume can always call
         // loadUserInfo.
         if (mineModel == null) {
-            mineModel = new MineModel(mContext);
+            mineModel = new MineModel(activity);
         }
         // Loads only when the view is ready, the fragment is visible and no request has returned a
         // response yet. A failed request sets mIsFirst back to true, so the next call retries.
-        if (!mIsPrepared || !mIsVisible || !mIsFirst) {
+        if (!mIsPrepared || !visible || !mIsFirst) {
             return;
         }
         loadUserInfo();
+        loadUserApplication();
     }
 
 
@@ -130,11 +131,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             // reads.
             userApplication = mList.get(i);
             if (userApplication.getCheckType().equals("通过")) {
-                ((FragmentMineBinding) bindingView).tvApplicationStatus.setText(userApplication.getStoreName());
+                binding.tvApplicationStatus.setText(userApplication.getStoreName());
                 return;
             }
         }
-        ((FragmentMineBinding) bindingView).tvApplicationStatus.setText(userApplication.getCheckType());
+        binding.tvApplicationStatus.setText(userApplication.getCheckType());
     }
 
     /**
@@ -155,23 +156,23 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                     // Gives the binding and the click handler an object even when there are no
                     // applications.
                     userApplication = new UserApplicationListBean.UserApplication();
-                    ((FragmentMineBinding) bindingView).tvApplicationStatus.setText("请选择门店");
+                    binding.tvApplicationStatus.setText("请选择门店");
                 }
-                ((FragmentMineBinding) bindingView).setUserApplication(userApplication);
+                binding.setUserApplication(userApplication);
                 // Marks loading done even when the response held no applications.
                 mIsFirst = false;
             }
 
             @Override
             public void loadFailed(String error) {
-                SnackbarUtil.info(((FragmentMineBinding) bindingView).ivEceCenter, "获取门店审核状态失败,请稍后重试");
+                SnackbarUtils.showInfo(binding.ivEceCenter, "获取门店审核状态失败,请稍后重试");
                 // Lets the next loadData call try again.
                 mIsFirst = true;
             }
 
             @Override
             public void addSubscription(Subscription subscription) {
-                addRxSubscription(subscription);
+                addSubscription(subscription);
             }
         });
     }
@@ -187,31 +188,31 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 // Avatar and nickname are kept only from a successful response. They are passed to
                 // the edit screen when the name is tapped.
                 if (userInfoBean.isSuccess() && userInfoBean.getData() != null) {
-                    ((FragmentMineBinding) bindingView).setUserInfo(userInfoBean.getData());
+                    binding.setUserInfo(userInfoBean.getData());
                     avatarUrl = userInfoBean.getData().getPhoto();
                     name = userInfoBean.getData().getNickname();
                 } else {
                     // Binds an empty UserInfo rather than leaving the layout without one.
                     UserInfoBean.UserInfo userInfo = new UserInfoBean.UserInfo();
-                    ((FragmentMineBinding) bindingView).setUserInfo(userInfo);
+                    binding.setUserInfo(userInfo);
                 }
                 mIsFirst = false;
             }
 
             @Override
             public void loadFailed(String error) {
-                SnackbarUtil.warning(((FragmentMineBinding) bindingView).ivEceCenter, "获取个人信息失败,请稍后重试");
+                SnackbarUtils.showWarning(binding.ivEceCenter, "获取个人信息失败,请稍后重试");
                 mIsFirst = true;
             }
 
             @Override
             public void addSubscription(Subscription subscription) {
-                addRxSubscription(subscription);
+                addSubscription(subscription);
             }
         });
         // Cleared as soon as the request starts, not when it finishes, so onResume does not reload
         // again even if this request fails.
-        AppConstants.UPDATE_USER_INFO_SUCCESS = false;
+        AppConstants.isDebug = false;
     }
 
 
@@ -219,13 +220,13 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      * 初始化点击监听事件
      */
     private void setClickListener() {
-        ((FragmentMineBinding) bindingView).rlFeedback.setOnClickListener(new View.OnClickListener() {
+        binding.rlFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jump2Activity(FeedbackActivity.class, null);
+                navigateTo(FeedbackActivity.class, null);
             }
         });
-        ((FragmentMineBinding) bindingView).rlEceCenter.setOnClickListener(new View.OnClickListener() {
+        binding.rlEceCenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -233,39 +234,39 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 // the status screen with the full list. Anything else switches to the home tab.
                 checkType = userApplication.getCheckType();
                 if ("通过".equals(checkType)) {
-                    LiveCameraListActivity.start(mContext, String.valueOf(userApplication.getStoreId()), userApplication.getStoreName());
+                    LiveCameraListActivity.start(activity, String.valueOf(userApplication.getStoreId()));
                 } else if ("拒绝".equals(checkType) || "未审核".equals(checkType)) {
-                    CheckStatusActivity.start(mContext, userListBean);
+                    CheckStatusActivity.start(activity, userListBean);
                 } else {
                     mListener.switch2HomeFragment();
                 }
             }
         });
-        ((FragmentMineBinding) bindingView).rlShare.setOnClickListener(new View.OnClickListener() {
+        binding.rlShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showShare();
             }
         });
 
-        ((FragmentMineBinding) bindingView).tvUserName.setOnClickListener(new View.OnClickListener() {
+        binding.tvUserName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditUserInfoActivity.start(mContext, avatarUrl, name);
+                EditUserInfoActivity.start2(activity, avatarUrl, name);
             }
         });
 
-        ((FragmentMineBinding) bindingView).rlLoginOut.setOnClickListener(new View.OnClickListener() {
+        binding.rlLoginOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoginActivity.start(mContext);
+                LoginActivity.start(activity);
             }
         });
 
-        ((FragmentMineBinding) bindingView).rlAbout.setOnClickListener(new View.OnClickListener() {
+        binding.rlAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AboutActivity.start(mContext);
+                AboutActivity.start(activity);
             }
         });
     }
@@ -289,7 +290,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         oks.setUrl("http://www.earlyedu.example/");
 
         // 启动分享GUI
-        oks.show(mContext);
+        oks.show(activity);
     }
 
 }

@@ -10,10 +10,10 @@ import com.vellalin.mogooece.activity.MainActivity;
 import com.vellalin.mogooece.bean.FailureResult;
 import com.vellalin.mogooece.bean.UserApplicationListBean;
 import com.vellalin.mogooece.bean.UserInfoBean;
-import com.vellalin.mogooece.net.HttpClient;
 import com.vellalin.mogooece.net.RequestImpl;
-import com.vellalin.mogooece.utils.GsonUtils;
-import com.vellalin.mogooece.utils.ToastUtil;
+import com.vellalin.mogooece.network.ApiClient;
+import com.vellalin.mogooece.util.GsonUtils;
+import com.vellalin.mogooece.util.ToastUtils;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class MineModel {
 
     public void getUserApplication(final RequestImpl request) {
         // Requested with an empty store id. ApplyForCameraModel passes a specific one.
-        Subscription subscription = HttpClient.getInstance().getUserApplications(new Subscriber<UserApplicationListBean>() {
+        Subscription subscription = ApiClient.getInstance().getUserApplications(new Subscriber<UserApplicationListBean>() {
             @Override
             public void onCompleted() {
             }
@@ -59,7 +59,7 @@ public class MineModel {
      * 获取个人信息
      */
     public void getUserInfo(final RequestImpl request) {
-        Subscription subscription = HttpClient.getInstance().getUserInfo(new Subscriber<ResponseBody>() {
+        Subscription subscription = ApiClient.getInstance().getUserInfo(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
             }
@@ -87,7 +87,7 @@ public class MineModel {
                         FailureResult failureResult = gson.fromJson(json, new TypeToken<FailureResult>() {
                         }.getType());
                         if (failureResult.getData().getErrorCode() == 1002){
-                            ToastUtil.show("请先登录");
+                            ToastUtils.show3("请先登录");
                             LoginActivity.start(mContext);
                         }
                     }

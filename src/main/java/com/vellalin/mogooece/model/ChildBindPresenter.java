@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.model;
 
-import a.ad;
-
 import android.content.Context;
 import android.databinding.ObservableField;
 import android.text.TextUtils;
@@ -20,7 +18,9 @@ import com.vellalin.mogooece.util.ToastUtils;
 
 import java.io.IOException;
 
-import rx.i;
+import okhttp3.ResponseBody;
+
+import rx.Subscriber;
 
 @Deprecated
 public class ChildBindPresenter {
@@ -57,7 +57,7 @@ public class ChildBindPresenter {
         } else if (TextUtils.isEmpty(relation.get())) {
             SnackbarUtils.showResource(view, R.string.input_relations, -14576141);
         } else {
-            callback.addSubscription(ApiClient.getInstance().bindStore(new i() {
+            callback.onSubscribe(ApiClient.getInstance().bindStore(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }
@@ -69,10 +69,10 @@ public class ChildBindPresenter {
 
                 @Override
                 public void onNext(Object o) {
-                    handleResponse((ad) o);
+                    handleResponse((ResponseBody) o);
                 }
 
-                public void handleResponse(ad responseBody) {
+                public void handleResponse(ResponseBody responseBody) {
                     try {
                         String string = responseBody.string().trim();
                         // On success the tip toast is shown before callback runs. Otherwise the

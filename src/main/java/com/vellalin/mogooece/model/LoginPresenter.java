@@ -18,7 +18,7 @@ import com.vellalin.mogooece.util.PrefsUtils;
 import com.vellalin.mogooece.util.SnackbarUtils;
 import com.vellalin.mogooece.util.ToastUtils;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Handles phone plus SMS-code login. phone, smsCode and agreed are bound to the view.
@@ -57,7 +57,7 @@ public class LoginPresenter {
             SnackbarUtils.showResource(view, R.string.please_sure_user_agreement, -769226);
         } else {
             // The returned subscription is not kept by this presenter.
-            ApiClient.getInstance().loginByPhone(new i() {
+            ApiClient.getInstance().loginByPhone(new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -103,7 +103,7 @@ public class LoginPresenter {
         } else if (!AppUtils.isPhoneNumber (phone.get())) {
             ToastUtils.show3 ("请输入正确的手机号码");
         } else {
-            callback.addSubscription (ApiClient.getInstance ().requestSmsCode (new i () {
+            callback.onSubscribe (ApiClient.getInstance ().requestSmsCode (new Subscriber () {
                 @Override
                 public void onCompleted() {
 

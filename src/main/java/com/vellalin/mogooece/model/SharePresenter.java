@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.model;
 
-import a.ad;
-
 import android.content.Context;
 import android.databinding.ObservableField;
 import android.text.TextUtils;
@@ -20,7 +18,9 @@ import com.vellalin.mogooece.util.ToastUtils;
 
 import java.io.IOException;
 
-import rx.i;
+import okhttp3.ResponseBody;
+
+import rx.Subscriber;
 
 public class SharePresenter {
     public ObservableField<String> phone = new ObservableField<>("");
@@ -44,7 +44,7 @@ public class SharePresenter {
         } else if (TextUtils.isEmpty(monitorStatus.get()) && requiredMonitor) {
             SnackbarUtils.showWarning(view, "请选择监控状态");
         } else {
-            callback.addSubscription(ApiClient.getInstance().shareChild(new i() {
+            callback.onSubscribe(ApiClient.getInstance().shareChild(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }
@@ -59,10 +59,10 @@ public class SharePresenter {
 
                 @Override
                 public void onNext(Object o) {
-                    handleResponse((ad) o);
+                    handleResponse((ResponseBody) o);
                 }
 
-                public void handleResponse(ad responseBody) {
+                public void handleResponse(ResponseBody responseBody) {
                     try {
                         String string = responseBody.string();
                         if (GsonUtils.isSuccess(string)) {

@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.model;
 
-import a.ad;
-
 import android.content.Context;
 import android.util.Log;
 
@@ -19,7 +17,9 @@ import com.vellalin.mogooece.util.ToastUtils;
 
 import java.io.IOException;
 
-import rx.i;
+import okhttp3.ResponseBody;
+
+import rx.Subscriber;
 
 /**
  * Loads the user profile and unread count for MainActivity.
@@ -37,7 +37,7 @@ public class UserInfoPresenter {
      * handled, by asking the user to log in; other codes are dropped.
      */
     public void loadUserInfo(RequestCallback callback) {
-        callback.addSubscription(ApiClient.getInstance().getUserInfo(new i() {
+        callback.onSubscribe(ApiClient.getInstance().getUserInfo(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -51,10 +51,10 @@ public class UserInfoPresenter {
 
             @Override
             public void onNext(Object o) {
-                handleResponse((ad) o);
+                handleResponse((ResponseBody) o);
             }
 
-            public void handleResponse(ad responseBody) {
+            public void handleResponse(ResponseBody responseBody) {
                 try {
                     String response = responseBody.string();
                     if (GsonUtils.isSuccess(response)) {
@@ -83,7 +83,7 @@ public class UserInfoPresenter {
      * The result is passed through as UnReadCountBean without any success check.
      */
     public void loadUnreadCount(RequestCallback callback) {
-        callback.addSubscription(ApiClient.getInstance().getUnreadCount(new i() {
+        callback.onSubscribe(ApiClient.getInstance().getUnreadCount(new Subscriber() {
             @Override
             public void onCompleted() {
 

@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.model;
 
-import a.ad;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -29,7 +27,9 @@ import com.vellalin.mogooece.util.ToastUtils;
 import java.io.IOException;
 import java.util.UUID;
 
-import rx.i;
+import okhttp3.ResponseBody;
+
+import rx.Subscriber;
 
 /**
  * Updates the nickname and avatar, fetches STS credentials, and uploads the avatar to OSS with
@@ -51,7 +51,7 @@ public class UserProfilePresenter {
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show3("请填写昵称");
         } else {
-            callback.addSubscription(ApiClient.getInstance().updateNickname(new i() {
+            callback.onSubscribe(ApiClient.getInstance().updateNickname(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }
@@ -65,10 +65,10 @@ public class UserProfilePresenter {
 
                 @Override
                 public void onNext(Object o) {
-                    handleResponse((ad) o);
+                    handleResponse((ResponseBody) o);
                 }
 
-                public void handleResponse(ad responseBody) {
+                public void handleResponse(ResponseBody responseBody) {
                        try {
                             String response = responseBody.string().trim();
 
@@ -88,7 +88,7 @@ public class UserProfilePresenter {
 
     public void updateAvatar(String url) {
         // The returned subscription is not kept, and the outcome is reported only by toast.
-        ApiClient.getInstance().updateAvatar(new i() {
+        ApiClient.getInstance().updateAvatar(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -100,10 +100,10 @@ public class UserProfilePresenter {
 
             @Override
             public void onNext(Object o) {
-                handleResponse((ad) o);
+                handleResponse((ResponseBody) o);
             }
 
-            public void handleResponse(ad responseBody) {
+            public void handleResponse(ResponseBody responseBody) {
                 try {
                     String response = responseBody.string().trim();
 
@@ -124,7 +124,7 @@ public class UserProfilePresenter {
      * parsed AliYunSTSParamsBean.
      */
     public void loadStsParams(RequestCallback callback) {
-        callback.addSubscription(ApiClient.getInstance().fetchUrl(new i() {
+        callback.onSubscribe(ApiClient.getInstance().fetchUrl(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -136,10 +136,10 @@ public class UserProfilePresenter {
 
             @Override
             public void onNext(Object o) {
-                handleResponse((ad) o);
+                handleResponse((ResponseBody) o);
             }
 
-            public void handleResponse(ad responseBody) {
+            public void handleResponse(ResponseBody responseBody) {
                 try {
                     // The body arrives wrapped as shareCallback(...). Removing the name and every
                     // '(' and ')' leaves the JSON, so parentheses inside the JSON values are

@@ -1,7 +1,5 @@
 package com.vellalin.mogooece.network;
 
-import a.ad;
-
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.vellalin.mogooece.VellalinEceApplication;
 import com.vellalin.mogooece.bean.BannerBean;
@@ -15,17 +13,26 @@ import com.vellalin.mogooece.bean.SignHistory;
 import com.vellalin.mogooece.bean.SmsCodeBean;
 import com.vellalin.mogooece.bean.StoreCameraListBean;
 import com.vellalin.mogooece.bean.UnReadCountBean;
+import com.vellalin.mogooece.bean.UserApplicationListBean;
 import com.vellalin.mogooece.util.PrefsUtils;
 
 import java.util.HashMap;
 
-import rx.c_2;
-import rx.i;
-import rx.j;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ApiClient {
     private static volatile ApiClient instance = null;
-    private String baseUrl = "http://app-api.example/";
+    /**
+     * Read once, when the singleton is created, from the system property "mogooece.baseUrl"; the
+     * built-in address is the default.
+     */
+    private String baseUrl = System.getProperty("mogooece.baseUrl", "http://app-api.example/");
 
     public String getBaseUrl() {
         return baseUrl;
@@ -47,11 +54,14 @@ public class ApiClient {
         return RetrofitFactory.create2(ApiService.class, baseUrl);
     }
 
-    private <T> j subscribe(i<T> subscriber, c_2<T> observable) {
-        return observable.b(rx.f.a_2.a()).c(rx.f.a_2.a()).a(rx.android.b.a_2.a()).b(subscriber);
+    private <T> Subscription subscribe(Subscriber<T> subscriber, Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public j requestSmsCode(i<SmsCodeBean> subscriber, String phoneNo) {
+    public Subscription requestSmsCode(Subscriber<SmsCodeBean> subscriber, String phoneNo) {
         String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("phoneNo", phoneNo);
@@ -59,7 +69,7 @@ public class ApiClient {
         return subscribe(subscriber, createApi().requestSmsCode(paramsMap));
     }
 
-    public j loginByPhone(i<LoginBean> subscriber, String phoneNo, String smsCode) {
+    public Subscription loginByPhone(Subscriber<LoginBean> subscriber, String phoneNo, String smsCode) {
         String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("phoneNo", phoneNo);
@@ -70,14 +80,14 @@ public class ApiClient {
         return subscribe(subscriber, createApi().loginByPhone(paramsMap));
     }
 
-    public j getChildLiveInfo(i<ad> subscriber, String childId) {
+    public Subscription getChildLiveInfo(Subscriber<ResponseBody> subscriber, String childId) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("childrenId", childId);
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         return subscribe(subscriber, createApi().getChildLiveInfo(paramsMap));
     }
 
-    public j getCourseRecords(i<ad> subscriber, String childrenId, int page, int pageSize) {
+    public Subscription getCourseRecords(Subscriber<ResponseBody> subscriber, String childrenId, int page, int pageSize) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("childrenId", childrenId);
@@ -86,7 +96,7 @@ public class ApiClient {
         return subscribe(subscriber, createApi().getCourseRecords(paramsMap));
     }
 
-    public j getChildDetail(i<ad> subscriber, String childId) {
+    public Subscription getChildDetail(Subscriber<ResponseBody> subscriber, String childId) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("childrenId", childId);
@@ -94,14 +104,14 @@ public class ApiClient {
         return subscribe(subscriber, createApi().getChildDetail(paramsMap));
     }
 
-    public j getStoreList(i<StoreCameraListBean> subscriber) {
+    public Subscription getStoreList(Subscriber<StoreCameraListBean> subscriber) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         return subscribe(subscriber, createApi().getStoreList(paramsMap));
     }
 
 
-    public j bindStore(i<ad> subscriber, String storeId, String parentName, String childName, String relation) {
+    public Subscription bindStore(Subscriber<ResponseBody> subscriber, String storeId, String parentName, String childName, String relation) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("storeId", storeId);
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
@@ -111,20 +121,27 @@ public class ApiClient {
         return subscribe(subscriber, createApi().bindStore(paramsMap));
     }
 
-    public j getRelationships(i<RelationsBean> subscriber) {
+    public Subscription getRelationships(Subscriber<RelationsBean> subscriber) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         return subscribe(subscriber, createApi().getRelationships(paramsMap));
     }
 
-    public j getUserInfo(i<ad> subscriber) {
+    public Subscription getUserApplications(Subscriber<UserApplicationListBean> subscriber, String storeId) {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
+        paramsMap.put("storeId", storeId);
+        return subscribe(subscriber, createApi().userApplication(paramsMap));
+    }
+
+    public Subscription getUserInfo(Subscriber<ResponseBody> subscriber) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
 
         return subscribe(subscriber, createApi().getUserInfo(paramsMap));
     }
 
-    public j updateNickname(i<ad> subscriber, String name) {
+    public Subscription updateNickname(Subscriber<ResponseBody> subscriber, String name) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("nickname", name);
@@ -132,7 +149,7 @@ public class ApiClient {
         return subscribe(subscriber, createApi().updateNickname(paramsMap));
     }
 
-    public j updateAvatar(i<ad> subscriber, String avatarUrl) {
+    public Subscription updateAvatar(Subscriber<ResponseBody> subscriber, String avatarUrl) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("photoUrl", avatarUrl);
@@ -140,11 +157,11 @@ public class ApiClient {
         return subscribe(subscriber, createApi().updateAvatar(paramsMap));
     }
 
-    public j fetchUrl(i<ad> subscriber, String url) {
+    public Subscription fetchUrl(Subscriber<ResponseBody> subscriber, String url) {
         return subscribe(subscriber, createApi().fetchUrl(url));
     }
 
-    public j submitFeedback(i<ad> subscriber, String content) {
+    public Subscription submitFeedback(Subscriber<ResponseBody> subscriber, String content) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("content", content);
@@ -152,14 +169,14 @@ public class ApiClient {
         return subscribe(subscriber, createApi().submitFeedback(paramsMap));
     }
 
-    public j getChildrenList(i<ChildrenBean> subscriber) {
+    public Subscription getChildrenList(Subscriber<ChildrenBean> subscriber) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
 
         return subscribe(subscriber, createApi().getChildrenList(paramsMap));
     }
 
-    public j shareChild(i<ad> subscriber, String childId, String phoneNo, String relation, boolean isMonitor) {
+    public Subscription shareChild(Subscriber<ResponseBody> subscriber, String childId, String phoneNo, String relation, boolean isMonitor) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("childrenId", childId);
@@ -170,18 +187,18 @@ public class ApiClient {
         return subscribe(subscriber, createApi().getSharedInfo(paramsMap));
     }
 
-    public j getAppVersion(i<ad> subscriber) {
+    public Subscription getAppVersion(Subscriber<ResponseBody> subscriber) {
         return subscribe(subscriber, createApi().getAppVersion());
     }
 
-    public j getCourseList(i<CourseListBean> subscriber) {
+    public Subscription getCourseList(Subscriber<CourseListBean> subscriber) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
 
         return subscribe(subscriber, createApi().getCourseList(paramsMap));
     }
 
-    public j getNotifyList(i<NotifyListBean> subscriber, String pageNum) {
+    public Subscription getNotifyList(Subscriber<NotifyListBean> subscriber, String pageNum) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("pageSize", "20");
@@ -190,7 +207,7 @@ public class ApiClient {
         return subscribe(subscriber, createApi().getNotifyList(paramsMap));
     }
 
-    public j getSignHistory(i<SignHistory> subscriber, String pageNum, String scheduleId) {
+    public Subscription getSignHistory(Subscriber<SignHistory> subscriber, String pageNum, String scheduleId) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("scheduleId", scheduleId);
@@ -200,7 +217,7 @@ public class ApiClient {
         return subscribe(subscriber, createApi().getSignHistory(paramsMap));
     }
 
-    public j getNotifyDetail(i<NotifyDetailBean> subscriber, String messageId) {
+    public Subscription getNotifyDetail(Subscriber<NotifyDetailBean> subscriber, String messageId) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("messageId", messageId);
@@ -208,7 +225,7 @@ public class ApiClient {
         return subscribe(subscriber, createApi().getNotifyDetail(paramsMap));
     }
 
-    public j submitShare(i<SmsCodeBean> subscriber, String msgId) {
+    public Subscription submitShare(Subscriber<SmsCodeBean> subscriber, String msgId) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         paramsMap.put("msgId", msgId);
@@ -216,13 +233,13 @@ public class ApiClient {
         return subscribe(subscriber, createApi().submitShare(paramsMap));
     }
 
-    public j getUnreadCount(i<UnReadCountBean> subscriber) {
+    public Subscription getUnreadCount(Subscriber<UnReadCountBean> subscriber) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", (String) PrefsUtils.get(VellalinEceApplication.getContext(), "token", ""));
         return subscribe(subscriber, createApi().getUnreadCount(paramsMap));
     }
 
-    public j getBanners(i<BannerBean> subscriber) {
+    public Subscription getBanners(Subscriber<BannerBean> subscriber) {
         return subscribe(subscriber, createApi().getBanners());
     }
 }

@@ -1,11 +1,11 @@
 package com.vellalin.mogooece.network;
 
-import rx.j;
+import rx.Subscription;
 
 public interface RequestCallback {
     public void onSuccess(Object data);
 
     public void onFailure(String errMessage);
 
-    public void onSubscribe(j subscription);
+    public void onSubscribe(Subscription subscription);
 }

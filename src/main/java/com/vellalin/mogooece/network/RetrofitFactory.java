@@ -1,15 +1,14 @@
 package com.vellalin.mogooece.network;
 
-import a.x;
-
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
-    private static x httpClient;
+    private static OkHttpClient httpClient;
 
     static {
         initClient();
@@ -32,12 +31,12 @@ public class RetrofitFactory {
     private static void initClient() {
         if (httpClient == null)
             synchronized (RetrofitFactory.class) {
-                if (httpClient == null) httpClient = new x.a_2()
-                        .c(true)
-                        .a(15L, TimeUnit.SECONDS)
-                        .b(15L, TimeUnit.SECONDS)
-                        .c(15L, TimeUnit.SECONDS)
-                        .a();
+                if (httpClient == null) httpClient = new OkHttpClient.Builder()
+                        .retryOnConnectionFailure(true)
+                        .connectTimeout(15L, TimeUnit.SECONDS)
+                        .readTimeout(15L, TimeUnit.SECONDS)
+                        .writeTimeout(15L, TimeUnit.SECONDS)
+                        .build();
             }
     }
 }

@@ -1,6 +1,7 @@
 package com.vellalin.mogooece.util;
 
-import com.google.gson.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,19 +9,19 @@ import org.json.JSONObject;
 public class GsonUtils {
 
     static GsonUtils instance = null;
-    private static com.google.gson.f gson = null;
+    private static Gson gson = null;
 
     /**
      * Replaces the shared static converter, so every new GsonUtils swaps the one used by all
      * callers.
      */
     public GsonUtils() {
-        gson = new com.google.gson.f();
+        gson = new Gson();
     }
 
     public static GsonUtils getInstance() {
         if(gson == null){
-            gson = new com.google.gson.f();
+            gson = new Gson();
         }
         if (instance == null) {
             instance = new GsonUtils();
@@ -44,14 +45,14 @@ public class GsonUtils {
     }
 
     /**
-     * Returns null for null or empty json, a null clazz, or when the conversion throws t.
+     * Returns null for null or empty json, a null clazz, or when the conversion throws JsonSyntaxException.
      */
     public <T> T fromJson(String json, Class<T> clazz) {
         T t = null;
         if (!(json == null || "".equals(json) || clazz == null)) {
             try {
-                t = gson.a(json, clazz);
-            } catch (t e) {
+                t = gson.fromJson(json, clazz);
+            } catch (JsonSyntaxException e) {
             }
         }
         return t;

@@ -5,8 +5,8 @@ import android.databinding.BindingAdapter;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.transform.CircleBorderTransformation;
 import com.vellalin.mogooece.transform.CropCircleTransformation;
@@ -29,26 +29,27 @@ public class ImageLoader {
     }
 
     public void display(Context context, ImageView img, String url) {
-        g_2.b(context)
-                .a(url)
-                .h()
-                .a()
-                .b(R.drawable.ic_pre_load)
-                .a(R.drawable.ic_pre_load)
-                .a(img);
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .centerCrop()
+                .error(R.drawable.ic_pre_load)
+                .placeholder(R.drawable.ic_pre_load)
+                .into(img);
     }
 
     /**
-     * Same chain as display, except that h() is followed by a(b_2.NONE) instead of a().
+     * Same chain as display, except that asBitmap() is followed by diskCacheStrategy(NONE) instead
+     * of centerCrop().
      */
     public void displayWithPlaceholder(Context context, ImageView img, String url) {
-        g_2.b(context)
-                .a(url)
-                .h()
-                .a(b_2.NONE)
-                .b(R.drawable.ic_pre_load)
-                .a(R.drawable.ic_pre_load)
-                .a(img);
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(R.drawable.ic_pre_load)
+                .placeholder(R.drawable.ic_pre_load)
+                .into(img);
     }
 
     /**
@@ -56,14 +57,14 @@ public class ImageLoader {
      * for both drawable calls.
      */
     public void displayWithBorder(Context context, ImageView img, String url) {
-        g_2.b(context)
-                .a(url)
-                .a(b_2.NONE)
-                .a(true)
-                .a(new CircleBorderTransformation(context, 2, ContextCompat.getColor(context, R.color.colorWhite)))
-                .b(R.drawable.children_icon)
-                .a(R.drawable.children_icon)
-                .a(img);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .transform(new CircleBorderTransformation(context, 2, ContextCompat.getColor(context, R.color.colorWhite)))
+                .error(R.drawable.children_icon)
+                .placeholder(R.drawable.children_icon)
+                .into(img);
     }
 
     /**
@@ -73,7 +74,7 @@ public class ImageLoader {
     public static void setCameraPoster(ImageView imageView, String imgUrl) {
         // Bound from layouts through the android:showCameraPoster attribute. Data binding needs
         // this static (ImageView, String) signature.
-        g_2.b(imageView.getContext()).a(imgUrl).h().a(b_2.NONE).a().b(R.drawable.ic_pre_load).a(R.drawable.ic_pre_load).a(imageView);
+        Glide.with(imageView.getContext()).load(imgUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().error(R.drawable.ic_pre_load).placeholder(R.drawable.ic_pre_load).into(imageView);
     }
 
     /**
@@ -82,8 +83,8 @@ public class ImageLoader {
     @BindingAdapter(value = {"android:showUserAvatar"})
     public static void setUserAvatar(ImageView imageView, String imgUrl) {
         // Bound through android:showUserAvatar, and ic_default_avatar fills both drawable calls.
-        g_2.b(imageView.getContext()).a(imgUrl).a(b_2.NONE)
-                .a(true).a(R.drawable.ic_default_avatar).b(R.drawable.ic_default_avatar)
-                .a(new CropCircleTransformation(imageView.getContext())).a(imageView);
+        Glide.with(imageView.getContext()).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true).placeholder(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar)
+                .bitmapTransform(new CropCircleTransformation(imageView.getContext())).into(imageView);
     }
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for cn.sharesdk.framework.PlatformActionListener (MobTech ShareSDK), which no registry
+ * here serves. This is not the real SDK: only the three result callbacks.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}
