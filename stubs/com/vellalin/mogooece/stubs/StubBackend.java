@@ -296,7 +296,7 @@ public class StubBackend {
 
     private JsonElement requestSmsCode(Map<String, String> p) throws ApiError {
         String phoneNo = phone(p, "phoneNo");
-        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
         smsCodes.put(phoneNo, code);
         return new JsonPrimitive(true);
     }

@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // old session.
         PrefsUtils.remove(context, "token");
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 

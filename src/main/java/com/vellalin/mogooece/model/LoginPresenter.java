@@ -38,9 +38,9 @@ public class LoginPresenter {
 
     public void toggleAgreement(View view) {
         if (agreed.get()) {
-            agreed.set(true);
-        } else {
             agreed.set(false);
+        } else {
+            agreed.set(true);
         }
     }
 
@@ -81,7 +81,7 @@ public class LoginPresenter {
                         // stored when that screen opens.
                         PrefsUtils.put(context, "token", loginBean.getData().getToken());
                         Intent intent = new Intent(context, MainActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent);
                     } else {
                         // The error text is the message with the error code appended directly,

@@ -1,0 +1,67 @@
+package com.vellalin.mogooece;
+
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.vellalin.mogooece.stubs.StubBackend;
+import com.vellalin.mogooece.util.PrefsUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stand-in backend the tests run against, and the waits for its answers.
+ */
+public final class Backend {
+    public static final String GUARDIAN_PHONE = "13800000001";
+    public static final String GUARDIAN_TOKEN = "seed-token-guardian";
+    public static final String VISITOR_TOKEN = "seed-token-visitor";
+
+    private static StubBackend backend;
+
+    /** The backend back at its seed, with ApiClient pointed at it (before its first use). */
+    public static StubBackend fresh() {
+        if (backend == null) {
+            backend = new StubBackend().start();
+            System.setProperty("mogooece.baseUrl", backend.baseUrl());
+        }
+        backend.reset();
+        return backend;
+    }
+
+    /** A fresh backend with this token stored as the app's login. */
+    public static StubBackend loggedIn(String token) {
+        StubBackend stub = fresh();
+        PrefsUtils.put(RuntimeEnvironment.getApplication(), "token", token);
+        return stub;
+    }
+
+    /** The binding a screen made of its content view. */
+    public static <T extends ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Runs the main looper until the condition holds: answers arrive on io threads. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not met in time");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
