@@ -1,7 +1,7 @@
 /*
  * Stand-in for cn.sharesdk.framework.ShareSDK (MobTech ShareSDK), which no registry here serves.
  * This is not the real SDK: there is no sharing service behind it. getPlatform hands out one
- * Platform per name (the same instance each time), and no platform has a client app installed.
+ * Platform per name (the same instance each time); a platform is valid when its client app is installed.
  */
 package cn.sharesdk.framework;
 

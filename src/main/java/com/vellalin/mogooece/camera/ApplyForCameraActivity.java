@@ -135,7 +135,7 @@ public class ApplyForCameraActivity extends BaseActivity<ActivityApplyForCameraB
             @Override
             public void onClick(View view) {
                 if (noticeDialog == null) {
-                    new MaterialDialog.Builder(ApplyForCameraActivity.this)
+                    noticeDialog = new MaterialDialog.Builder(ApplyForCameraActivity.this)
                             .title("青禾学堂监控观看注意事项")
                             .content(R.string.watch_camera_notice)
                             .show();
