@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -35,12 +36,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.RelationsBean;
+import com.vellalin.mogooece.bean.UnReadCountBean;
+import com.vellalin.mogooece.callback.OnMineFragmentInteractionListener;
 import com.vellalin.mogooece.constant.AppConstants;
 import com.vellalin.mogooece.fragment.HomeFragment;
 import com.vellalin.mogooece.mine.MineFragment;
 import com.vellalin.mogooece.listener.ActionListener;
 import com.vellalin.mogooece.listener.ToggleListener;
+import com.vellalin.mogooece.model.UserInfoPresenter;
 import com.vellalin.mogooece.network.ApiClient;
+import com.vellalin.mogooece.network.RequestCallback;
 import com.vellalin.mogooece.util.AppUtils;
 import com.vellalin.mogooece.util.GsonUtils;
 import com.vellalin.mogooece.util.PrefsUtils;
@@ -70,7 +75,7 @@ import rx.subscriptions.CompositeSubscription;
  * checks for a new version that it can download and install.
  */
 public class MainActivity extends AppCompatActivity implements ActionListener,
-        ToggleListener {
+        ToggleListener, OnMineFragmentInteractionListener {
 
     private boolean backPressedOnce;
     private HomeFragment homeFragment;
@@ -431,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
                 installApk();
             }
 
-            if (action.equals(DownloadManager.STATUS_FAILED)) {
+            if (downloadStatus() == DownloadManager.STATUS_FAILED) {
                 ToastUtils.show3("下载失败");
                 AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this)
                         .setMessage("下载失败，是否重新下载")
@@ -446,6 +451,11 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
             }
         }
     };
+
+    private int downloadStatus() {
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        return cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) : DownloadManager.STATUS_FAILED;
+    }
 
 
     /**
@@ -508,6 +518,27 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        new UserInfoPresenter(this).loadUnreadCount(new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                UnReadCountBean bean = (UnReadCountBean) data;
+                onToggle(!bean.isSuccess() || "0".equals(bean.getData().getCount()));
+            }
+
+            @Override
+            public void onFailure(String errMessage) {
+            }
+
+            @Override
+            public void onSubscribe(Subscription subscription) {
+                subscriptions.add(subscription);
+            }
+        });
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (subscriptions != null && subscriptions.hasSubscriptions()) {
@@ -542,6 +573,11 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
         } else {
             msgTipIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_home_msg_tip));
         }
+    }
+
+    @Override
+    public void switch2HomeFragment() {
+        homeTab.performClick();
     }
 
 }

@@ -217,7 +217,7 @@ public class StoreCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.tvIsInClass.setText(isInClass);
 
             /** 课程2 */
-            if (children.getCourseList().size() == 0) {
+            if (children.getCourseList().size() < 2) {
                 binding.rlCourseTwo.setVisibility(View.GONE);
             }
             if (children.getCourseList().size() > 1) {

@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
             @Override
             public void addSubscription(Subscription subscription) {
-                addSubscription(subscription);
+                MineFragment.this.addSubscription(subscription);
             }
         });
     }
@@ -207,7 +207,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
             @Override
             public void addSubscription(Subscription subscription) {
-                addSubscription(subscription);
+                MineFragment.this.addSubscription(subscription);
             }
         });
         // Cleared as soon as the request starts, not when it finishes, so onResume does not reload
