@@ -176,6 +176,10 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
         // Crop results are handled first. A crop result with no data returns here and skips super.
         switch (requestCode) {
             case UCrop.REQUEST_CROP:
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    handleCropError(data);
+                    break;
+                }
                 if (data != null) {
                     final Uri resultUri = UCrop.getOutput(data);
                     cropOutputUri = resultUri;
@@ -211,9 +215,6 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
                     break;
                 }
                 return;
-            case UCrop.RESULT_ERROR:
-                handleCropError(data);
-                break;
             default:
                 break;
         }

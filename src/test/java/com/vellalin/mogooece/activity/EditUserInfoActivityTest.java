@@ -1,0 +1,143 @@
+package com.vellalin.mogooece.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.vellalin.mogooece.Backend;
+import com.vellalin.mogooece.databinding.ActivityEditUserInfoBinding;
+import com.vellalin.mogooece.model.UserProfilePresenter;
+import com.vellalin.mogooece.network.ApiClient;
+import com.vellalin.mogooece.network.RequestCallback;
+import com.vellalin.mogooece.stubs.StubBackend;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.Subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditUserInfoActivityTest {
+    private static final String UPLOADED = "https://appbucket.app.example/avatar/test.jpeg";
+
+    /** Stops at the OSS call: records what the upload was handed and answers with an object url. */
+    private static class Uploads extends UserProfilePresenter {
+        final List<String> calls = new ArrayList<>();
+
+        Uploads(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void uploadAvatar(RequestCallback callback, String accessKeyId, String accessKeySecret,
+                                 String securityToken, String path) {
+            calls.add(accessKeyId + " " + accessKeySecret + " " + securityToken + " " + path);
+            callback.onSuccess(UPLOADED);
+        }
+    }
+
+    private StubBackend backend;
+    private EditUserInfoActivity activity;
+    private Uploads uploads;
+
+    @Before
+    public void startWithTheStsUrlOnTheBackend() {
+        backend = Backend.loggedIn(Backend.GUARDIAN_TOKEN);
+        // The STS host is outside: its path is asked of the stand-in backend instead.
+        ReflectionHelpers.setStaticField(ApiClient.class, "instance", new ApiClient() {
+            @Override
+            public Subscription fetchUrl(Subscriber<ResponseBody> subscriber, String url) {
+                return super.fetchUrl(subscriber, url.replace("https://api.app.example/", getBaseUrl()));
+            }
+        });
+        Intent intent = new Intent().putExtra("name", "乐乐妈妈");
+        activity = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
+        Backend.waitUntil(() -> ReflectionHelpers.getField(activity, "stsParams") != null);
+        uploads = new Uploads(activity);
+        ReflectionHelpers.setField(activity, "userService", uploads);
+    }
+
+    @After
+    public void restoreApiClient() {
+        ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
+    }
+
+    private String user1(String key) {
+        return backend.state().getAsJsonArray("users").get(0).getAsJsonObject().get(key).getAsString();
+    }
+
+    private void save(String nickname) {
+        ActivityEditUserInfoBinding binding = Backend.binding(activity);
+        binding.edtNickName.setText(nickname);
+        binding.btnSave.performClick();
+    }
+
+    /** Starts the app's crop of this file, runs the crop screen and hands its result back. */
+    private void crop(File source) {
+        activity.startCrop(Uri.fromFile(source));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, started.intent).setup().get();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(cropper).getResultCode(),
+                shadowOf(cropper).getResultIntent());
+    }
+
+    @Test
+    public void aNewNicknameReachesTheServerAndClosesTheScreen() {
+        save("新昵称");
+        Backend.waitUntil(() -> activity.isFinishing());
+        assertEquals("新昵称", user1("nickname"));
+    }
+
+    @Test
+    public void anEmptyNicknameSendsNothing() {
+        save("");
+        Backend.waitUntil(() -> true);
+        assertFalse(activity.isFinishing());
+        assertEquals("乐乐妈妈", user1("nickname"));
+    }
+
+    @Test
+    public void aCropResultUploadsTheFileWithTheLoadedCredentials() throws Exception {
+        File source = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        crop(source);
+        String cropped = ReflectionHelpers.getField(activity, "tempImagePath");
+        assertTrue(new File(cropped).length() > 0);
+        assertEquals("[STS.stubAccessKeyId stubAccessKeySecret stub-security-token " + cropped + "]",
+                uploads.calls.toString());
+        Backend.waitUntil(() -> UPLOADED.equals(user1("photo")));
+    }
+
+    @Test
+    public void aCropErrorShowsItsMessageAndUploadsNothing() {
+        crop(new File(activity.getCacheDir(), "missing.jpg"));
+        assertTrue(uploads.calls.isEmpty());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView();
+        assertTrue(toast.getText().toString().contains("missing.jpg"));
+    }
+}
