@@ -173,7 +173,6 @@ public class NotifyDetailActivity extends BaseActivity<ActivityNotifyDetailBindi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // activity 带返回值
         Intent intent = new Intent();
         setResult(200, intent);

@@ -43,6 +43,7 @@ public class AliMessageReceiver extends MessageReceiver {
         Log.e("MyMessageReceiver", "onNotificationOpened, title: " + s + ", summary: " + s1 + ", extraMap:" + s2);
         if(AppUtils.isAppInstalled(context, "com.vellalin.mogooece")){
             Intent intent = new Intent(context, NotifyListActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }else{
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.vellalin.mogooece.Backend;
+import com.vellalin.mogooece.constant.AppConstants;
 import com.vellalin.mogooece.databinding.ActivityEditUserInfoBinding;
 import com.vellalin.mogooece.model.UserProfilePresenter;
 import com.vellalin.mogooece.network.ApiClient;
@@ -81,8 +82,9 @@ public class EditUserInfoActivityTest {
     }
 
     @After
-    public void restoreApiClient() {
+    public void restore() {
         ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
+        AppConstants.isDebug = false;
     }
 
     private String user1(String key) {
@@ -109,6 +111,7 @@ public class EditUserInfoActivityTest {
         save("新昵称");
         Backend.waitUntil(() -> activity.isFinishing());
         assertEquals("新昵称", user1("nickname"));
+        assertTrue(AppConstants.isDebug);
     }
 
     @Test
@@ -130,7 +133,8 @@ public class EditUserInfoActivityTest {
         assertTrue(new File(cropped).length() > 0);
         assertEquals("[STS.stubAccessKeyId stubAccessKeySecret stub-security-token " + cropped + "]",
                 uploads.calls.toString());
-        Backend.waitUntil(() -> UPLOADED.equals(user1("photo")));
+        Backend.waitUntil(() -> AppConstants.isDebug);
+        assertEquals(UPLOADED, user1("photo"));
     }
 
     @Test
