@@ -220,6 +220,9 @@ public  class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 binding.lineee.setVisibility(View.VISIBLE);
             }
             View itemView = binding.getRoot();
+            // The listener of this row's previous bind is detached first, so the setChecked calls
+            // below do not write into the record the row showed before.
+            binding.radioGroup.setOnCheckedChangeListener(null);
             // tabSelected picks both the text and the checked button: 0 shows state, 1 reference
             // info, any other value counselling.
             if (bean.getTabSelected() == 0) {

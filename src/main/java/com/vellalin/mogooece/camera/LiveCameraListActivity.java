@@ -158,11 +158,11 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
                                 adapter.setLiveCameraList(bean.getData());
                                 adapter.notifyDataSetChanged();
                             }
+                            if (bean.getData().getCamaraList().size() == 0){
+                                ToastUtils.show3("门店没有摄像头或者摄像头没有打开");
+                            }
+                            binding.includeCustomBar.tvTopTitle.setText(bean.getData().getStoreName());
                         }
-                        if (bean.getData().getCamaraList().size() == 0){
-                            ToastUtils.show3("门店没有摄像头或者摄像头没有打开");
-                        }
-                        binding.includeCustomBar.tvTopTitle.setText(bean.getData().getStoreName());
                     } else {
                         FailureResult result = new Gson().fromJson(jsonStr, new TypeToken<FailureResult>() {
                         }.getType());
