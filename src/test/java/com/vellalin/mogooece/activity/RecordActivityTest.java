@@ -31,7 +31,6 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,11 +48,13 @@ public class RecordActivityTest {
         return b;
     }
 
-    static void idle(long ms) {
+    /** Advances the main looper's clock, running what falls due (the screens post their loads). */
+    public static void idle(long ms) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static <T extends ViewDataBinding> T row(RecyclerView rv, int position) {
+    /** The binding of a list's row. */
+    public static <T extends ViewDataBinding> T row(RecyclerView rv, int position) {
         return DataBindingUtil.getBinding(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
@@ -87,6 +88,10 @@ public class RecordActivityTest {
         assertEquals("感统训练", counted.tvClassName.getText().toString());
         assertEquals("12", counted.tvclassTime.getText().toString());
         assertEquals("2030-12-31", dated.tvTime.getText().toString());
+        counted.btnRecord.performClick();
+        Intent signIns = shadowOf((Activity) b.getRoot().getContext()).getNextStartedActivity();
+        assertEquals(ClassRecordActivity.class.getName(), signIns.getComponent().getClassName());
+        assertEquals("1001", signIns.getStringExtra("scheduleId"));
         assertEquals(11, b.rvStoreDetail.getAdapter().getItemCount());
         assertTrue(((ItemRecordBinding) row(b.rvStoreDetail, 0)).tvContent.getText().toString().startsWith("第12次课"));
 
@@ -96,6 +101,16 @@ public class RecordActivityTest {
         Backend.waitUntil(() -> b.rvStoreDetail.findViewHolderForAdapterPosition(12) != null
                 && "没有更多内容了".equals(((FooterItemCameraBinding) row(b.rvStoreDetail, 12)).tvLoadPrompt.getText().toString()));
         assertEquals(13, b.rvStoreDetail.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnknownLoginOpensTheLoginScreenAndCloses() {
+        Backend.loggedIn("expired-token");
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("childrenId", "101")).setup().get();
+        idle(500);
+        Backend.waitUntil(activity::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -142,7 +157,6 @@ public class RecordActivityTest {
         ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        assertNotNull(pager.getChildAt(0));
         pager.getChildAt(0).performClick();
         assertTrue(viewer.isFinishing());
     }
