@@ -462,18 +462,17 @@ public class StubBackend {
      * of a childrenId, the cameras of a store the user's application for was accepted (通过).
      */
     private JsonElement liveCameras(JsonObject user, Map<String, String> p) throws ApiError {
-        JsonObject store;
-        String childrenId = p.get("childrenId");
-        if (childrenId == null && p.get("storeId") != null) {
-            store = store(p.get("storeId"));
-            boolean accepted = false;
-            for (JsonObject a : objects(array("applications"))) {
-                accepted |= str(a, "userId").equals(str(user, "userId"))
-                        && str(a, "storeId").equals(str(store, "id")) && "通过".equals(str(a, "checkType"));
+        // A child's id, or (from the Mine tab's approved application) the id of that store
+        String id = required(p, "childrenId");
+        JsonObject store = null;
+        for (JsonObject a : objects(array("applications"))) {
+            if (str(a, "userId").equals(str(user, "userId")) && str(a, "storeId").equals(id)
+                    && "通过".equals(str(a, "checkType"))) {
+                store = store(id);
             }
-            if (!accepted) throw new ApiError(NOT_PERMISSION, "您的申请尚未通过审核");
-        } else {
-            JsonObject child = ownChild(user, childrenId == null ? required(p, "childrenId") : childrenId);
+        }
+        if (store == null) {
+            JsonObject child = ownChild(user, id);
             if (!guardian(child, user).get("canViewMonitor").getAsBoolean()) {
                 throw new ApiError(NOT_PERMISSION, "您不具备监控功能");
             }

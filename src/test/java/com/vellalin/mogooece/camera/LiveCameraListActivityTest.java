@@ -53,4 +53,16 @@ public class LiveCameraListActivityTest {
         assertEquals("ezopen://open.ys7.com/C10000002/1.live", fragment.getArguments().getString("url"));
         assertEquals(EZUIPlayer.STATUS_PLAY, ((EZUIPlayer) page.findViewById(R.id.player_ui)).getStatus());
     }
+
+    @Test
+    public void theMineTabsApprovedStoreListsThatStoresCameras() {
+        Backend.loggedIn(Backend.GUARDIAN_TOKEN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCameraListActivity.class).putExtra("childrenId", "2");
+        LiveCameraListActivity activity = Robolectric.buildActivity(LiveCameraListActivity.class, intent).setup().get();
+        final ActivityLiveCameraListBinding b = Backend.binding(activity);
+        idle(500);
+        Backend.waitUntil(() -> b.xrvLiveCamera.getAdapter().getItemCount() > 1);
+        assertEquals("星河早教中心（福田店）", b.includeCustomBar.tvTopTitle.getText().toString());
+        assertEquals(3, b.xrvLiveCamera.getAdapter().getItemCount());
+    }
 }
