@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vellalin.mogooece.stubs.StubBackend;
 import com.vellalin.mogooece.util.PrefsUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.concurrent.Callable;
 
@@ -46,6 +52,22 @@ public final class Backend {
     /** The binding a screen made of its content view. */
     public static <T extends ViewDataBinding> T binding(Activity activity) {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Advances the main looper's clock, running what falls due (the screens post their loads). */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The binding of a list's row. */
+    public static <T extends ViewDataBinding> T row(RecyclerView rv, int position) {
+        return DataBindingUtil.getBinding(rv.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The text of the last toast: ToastUtils shows its text in a view of its own. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     /** Runs the main looper until the condition holds: answers arrive on io threads. */

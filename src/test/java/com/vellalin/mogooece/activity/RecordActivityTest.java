@@ -3,7 +3,6 @@ package com.vellalin.mogooece.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -27,9 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
+import static com.vellalin.mogooece.Backend.idle;
+import static com.vellalin.mogooece.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,16 +44,6 @@ public class RecordActivityTest {
         Backend.waitUntil(() -> b.getDataBean() != null && b.rvStoreDetail.getAdapter().getItemCount() > 1);
         idle(100);
         return b;
-    }
-
-    /** Advances the main looper's clock, running what falls due (the screens post their loads). */
-    public static void idle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** The binding of a list's row. */
-    public static <T extends ViewDataBinding> T row(RecyclerView rv, int position) {
-        return DataBindingUtil.getBinding(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static void scrollToBottom(NestedScrollView nsv) {

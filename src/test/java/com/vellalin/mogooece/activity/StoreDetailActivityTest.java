@@ -65,9 +65,9 @@ public class StoreDetailActivityTest {
         binding.tvStoreAddress.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tvGaodeMap).performClick();
-        assertEquals("请先安装高德地图", ShareCameraActivityTest.toast());
+        assertEquals("请先安装高德地图", Backend.toast());
         sheet.findViewById(R.id.tvBaiduMap).performClick();
-        assertEquals("请先安装百度地图", ShareCameraActivityTest.toast());
+        assertEquals("请先安装百度地图", Backend.toast());
 
         install(activity, "com.baidu.BaiduMap");
         sheet.findViewById(R.id.tvBaiduMap).performClick();

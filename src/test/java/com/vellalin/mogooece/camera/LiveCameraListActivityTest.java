@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.vellalin.mogooece.activity.RecordActivityTest.idle;
-import static com.vellalin.mogooece.activity.RecordActivityTest.row;
+import static com.vellalin.mogooece.Backend.idle;
+import static com.vellalin.mogooece.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
