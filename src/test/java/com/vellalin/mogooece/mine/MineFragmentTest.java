@@ -38,14 +38,15 @@ public class MineFragmentTest {
 
     private ActivityController<MainActivity> controller;
 
-    /** The Mine tab of a MainActivity with this login, once its status row is filled. */
+    /** The Mine tab of a MainActivity with this login, once its status row and user info are filled. */
     private FragmentMineBinding openMineTab(String token) {
         Backend.loggedIn(token);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.layoutMine).performClick();
         FragmentMineBinding mine = DataBindingUtil.getBinding(
                 controller.get().getSupportFragmentManager().findFragmentByTag("mine").getView());
-        Backend.waitUntil(() -> mine.tvApplicationStatus.getText().length() > 0);
+        Backend.waitUntil(() -> mine.tvApplicationStatus.getText().length() > 0
+                && mine.tvUserName.getText().length() > 0);
         return mine;
     }
 
