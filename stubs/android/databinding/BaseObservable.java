@@ -1,70 +1,54 @@
 /*
  * Stand-in for android.databinding.BaseObservable from the Android data-binding runtime library
  * (com.android.databinding:library), which no registry here serves. This is not the real library:
- * it keeps only what this app uses. Observable and CallbackRegistry come from the real
+ * it is written from what this app calls. Observable and CallbackRegistry come from the real
  * com.android.databinding:baseLibrary.
  */
 package android.databinding;
 
 /**
- * An Observable that keeps its callbacks in a CallbackRegistry. Subclasses call notifyChange or
- * notifyPropertyChanged(BR id) from their setters.
+ * An Observable whose setters call notifyChange or notifyPropertyChanged(BR id).
  */
 public class BaseObservable implements Observable {
-    private static final CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void> NOTIFIER_CALLBACK =
+    private static final CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void> NOTIFY =
             new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
                 @Override
-                public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int arg, Void notUsed) {
-                    callback.onPropertyChanged(sender, arg);
+                public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int fieldId, Void unused) {
+                    callback.onPropertyChanged(sender, fieldId);
                 }
             };
 
-    private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mCallbacks;
+    /** Made with the first callback; not serialized with the bean. */
+    private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
 
-    public BaseObservable() {
+    @Override
+    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        if (callbacks == null) {
+            callbacks = new CallbackRegistry<>(NOTIFY);
+        }
+        callbacks.add(callback);
     }
 
     @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                mCallbacks = new CallbackRegistry<>(NOTIFIER_CALLBACK);
-            }
+    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        if (callbacks != null) {
+            callbacks.remove(callback);
         }
-        mCallbacks.add(callback);
     }
 
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
-        }
-        mCallbacks.remove(callback);
-    }
-
-    /**
-     * Notifies listeners that all properties of this instance have changed (property id 0).
-     */
+    /** Every property changed: listeners get property id 0. */
     public void notifyChange() {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
-        }
-        mCallbacks.notifyCallbacks(this, 0, null);
+        notifyPropertyChanged(0);
     }
 
-    /**
-     * Notifies listeners that one property changed. fieldId is the BR id of the property.
-     */
+    /** The property with this BR id changed. */
     public void notifyPropertyChanged(int fieldId) {
+        CallbackRegistry<OnPropertyChangedCallback, Observable, Void> registry;
         synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
+            registry = callbacks;
         }
-        mCallbacks.notifyCallbacks(this, fieldId, null);
+        if (registry != null) {
+            registry.notifyCallbacks(this, fieldId, null);
+        }
     }
 }

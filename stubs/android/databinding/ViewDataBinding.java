@@ -1,15 +1,14 @@
 /*
  * Stand-in for android.databinding.ViewDataBinding from the Android data-binding runtime library
  * (com.android.databinding:library), which no registry here serves. This is not the real library:
- * it keeps only the members the generated binding classes of this app call, and follows the real
- * runtime's tag convention (root "layout/NAME_0", "binding_N" tags, ids through sViewsWithIds,
- * included layouts through IncludedLayouts).
+ * it is written from what this app's generated binding classes call, and reads the tags their
+ * layouts carry (a root "layout/NAME_0", "binding_N" on bound views, ids through the classes'
+ * sViewsWithIds, included layouts through IncludedLayouts).
  */
 package android.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,305 +19,213 @@ import java.lang.ref.WeakReference;
  * Base class of the generated binding classes.
  */
 public abstract class ViewDataBinding extends BaseObservable {
-    private static final String BINDING_TAG_PREFIX = "binding_";
 
     /**
-     * Key of the root view tag that holds its binding. The real runtime uses R.id.dataBinding from
-     * its own resources, which this stand-in has none of. View.setTag(int, Object) accepts any key
-     * whose top byte is at least 2; type byte 0xff is never assigned by aapt, so this key cannot
-     * collide with an id of the app or of a library.
+     * Key of the root view tag that holds its binding. View.setTag(int, Object) takes any key
+     * whose top byte is at least 2, and aapt never gives type byte 0xff, so no id of the app or of
+     * a library is this key.
      */
-    private static final int BINDING_TAG_KEY = 0x7fff0001;
+    private static final int BINDING_KEY = 0x7fff0001;
 
-    private final View mRoot;
-    private final WeakPropertyListener[] mLocalFieldObservers;
-    private final Handler mUIThreadHandler;
-    private ViewDataBinding mContainingBinding;
-    private boolean mPendingRebind = false;
-    private boolean mIsExecutingPendingBindings;
+    private final View root;
+    /** For each observed local field, the listener on the object it observes, or null. */
+    private final FieldListener[] fieldListeners;
+    private final Handler handler;
+    /** The binding whose layout includes this one's, or null. */
+    private ViewDataBinding parent;
+    private boolean rebindPosted;
+    private boolean executing;
 
-    private final Runnable mRebindRunnable = new Runnable() {
+    private final Runnable rebind = new Runnable() {
         @Override
         public void run() {
             synchronized (ViewDataBinding.this) {
-                mPendingRebind = false;
+                rebindPosted = false;
             }
             executePendingBindings();
         }
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mRoot = root;
-        mLocalFieldObservers = new WeakPropertyListener[localFieldCount];
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
-        mUIThreadHandler = new Handler(Looper.myLooper());
+        this.root = root;
+        this.fieldListeners = new FieldListener[localFieldCount];
+        // made on the UI thread: rebinds are posted back to it
+        this.handler = new Handler(Looper.myLooper());
     }
 
-    /**
-     * Invalidates all binding expressions and requests a new rebind to refresh UI.
-     */
+    /** Marks every expression dirty and asks for a rebind. */
     public abstract void invalidateAll();
 
-    /**
-     * Returns whether the UI needs to be refreshed to represent the current data.
-     */
+    /** True while some expression is dirty. */
     public abstract boolean hasPendingBindings();
 
-    /**
-     * Sets the variable with the given BR id. Returns false if the layout has no such variable.
-     */
+    /** Sets the layout variable with this BR id; false when the layout has none. */
     public abstract boolean setVariable(int variableId, Object value);
 
-    /**
-     * Called when an observable registered with updateRegistration changes. Returns true when the
-     * binding must be executed again.
-     */
+    /** An observed object changed; true when the views must be written again. */
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
-    /**
-     * Writes the dirty expressions to the views.
-     */
+    /** Writes the dirty expressions to the views. */
     protected abstract void executeBindings();
 
-    /**
-     * Returns the outermost View in the layout file associated with the binding.
-     */
+    /** The root view of the bound layout. */
     public View getRoot() {
-        return mRoot;
+        return root;
     }
 
-    /**
-     * Evaluates the pending bindings now, updating any views that have expressions bound to
-     * modified variables. A contained (included) binding hands this to the binding containing it.
-     */
+    /** Writes what is dirty to the views now; an included binding runs the pass of its parent. */
     public void executePendingBindings() {
-        if (mContainingBinding == null) {
-            executeBindingsInternal();
+        if (parent != null) {
+            parent.executePendingBindings();
         } else {
-            mContainingBinding.executePendingBindings();
+            executeBindingsOn(this);
         }
-    }
-
-    private void executeBindingsInternal() {
-        if (mIsExecutingPendingBindings) {
-            requestRebind();
-            return;
-        }
-        if (!hasPendingBindings()) {
-            return;
-        }
-        mIsExecutingPendingBindings = true;
-        executeBindings();
-        mIsExecutingPendingBindings = false;
     }
 
     /**
-     * Executes the pending bindings of an included binding as part of this one's pass.
+     * Writes other's dirty expressions, if any. Asked again while its pass runs, it posts a
+     * rebind instead.
      */
     protected static void executeBindingsOn(ViewDataBinding other) {
-        other.executeBindingsInternal();
-    }
-
-    /**
-     * Schedules executePendingBindings on the UI thread, once until it has run.
-     */
-    protected void requestRebind() {
-        if (mContainingBinding != null) {
-            mContainingBinding.requestRebind();
-        } else {
-            synchronized (this) {
-                if (mPendingRebind) {
-                    return;
-                }
-                mPendingRebind = true;
-            }
-            mUIThreadHandler.post(mRebindRunnable);
+        if (other.executing) {
+            other.requestRebind();
+        } else if (other.hasPendingBindings()) {
+            other.executing = true;
+            other.executeBindings();
+            other.executing = false;
         }
     }
 
-    /**
-     * Makes included the child of this binding: its rebind requests and executions go through
-     * this binding.
-     */
+    /** Posts executePendingBindings to the UI thread, once until it has run; an included binding asks its parent. */
+    protected void requestRebind() {
+        if (parent != null) {
+            parent.requestRebind();
+            return;
+        }
+        synchronized (this) {
+            if (rebindPosted) {
+                return;
+            }
+            rebindPosted = true;
+        }
+        handler.post(rebind);
+    }
+
+    /** included's rebinds and passes go through this binding from now on. */
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
-            included.mContainingBinding = this;
+            included.parent = this;
         }
     }
 
-    /**
-     * Remembers this binding on its root, so DataBindingUtil.getBinding(root) finds it.
-     */
+    /** Keeps this binding on its root, where DataBindingUtil.getBinding finds it. */
     protected void setRootTag(View view) {
-        view.setTag(BINDING_TAG_KEY, this);
+        view.setTag(BINDING_KEY, this);
     }
 
-    static ViewDataBinding getBinding(View v) {
-        if (v != null) {
-            return (ViewDataBinding) v.getTag(BINDING_TAG_KEY);
-        }
-        return null;
+    static ViewDataBinding getBinding(View view) {
+        return view == null ? null : (ViewDataBinding) view.getTag(BINDING_KEY);
     }
 
     /**
-     * Listens to observable in slot localFieldId, dropping the listener on the observable that
-     * slot held before. A null observable only clears the slot. Returns true when the observed
-     * object changed.
+     * Local field localFieldId observes this object from now on instead of the one before it (and
+     * nothing when it is null). True when what it observes changed.
      */
     protected boolean updateRegistration(int localFieldId, Observable observable) {
-        if (observable == null) {
-            return unregisterFrom(localFieldId);
-        }
-        WeakPropertyListener listener = mLocalFieldObservers[localFieldId];
-        if (listener != null && listener.mTarget == observable) {
+        FieldListener old = fieldListeners[localFieldId];
+        if (old != null && old.target == observable) {
             return false;
         }
-        unregisterFrom(localFieldId);
-        listener = new WeakPropertyListener(this, localFieldId, observable);
-        mLocalFieldObservers[localFieldId] = listener;
-        observable.addOnPropertyChangedCallback(listener);
-        return true;
-    }
-
-    private boolean unregisterFrom(int localFieldId) {
-        WeakPropertyListener listener = mLocalFieldObservers[localFieldId];
-        if (listener != null) {
-            mLocalFieldObservers[localFieldId] = null;
-            listener.mTarget.removeOnPropertyChangedCallback(listener);
-            return true;
+        if (old != null) {
+            old.target.removeOnPropertyChangedCallback(old);
         }
-        return false;
-    }
-
-    private void handleFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean result = onFieldChange(localFieldId, object, fieldId);
-        if (result) {
-            requestRebind();
+        fieldListeners[localFieldId] = observable == null ? null : new FieldListener(this, localFieldId, observable);
+        if (observable != null) {
+            observable.addOnPropertyChangedCallback(fieldListeners[localFieldId]);
         }
+        return old != null || observable != null;
     }
 
     /**
-     * Walks the view tree from root and returns the views (and included bindings) by index, as
-     * the binding class's constructor expects them.
+     * The views of the layout under root by binding index, as a binding class's constructor takes
+     * them: by tag, else by id; an included layout's place holds its binding.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        collect(bindingComponent, root, true, bindings, includes, viewsWithIds);
         return bindings;
     }
 
-    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        final int indexInIncludes;
-        final ViewDataBinding existingBinding = getBinding(view);
-        if (existingBinding != null) {
+    private static void collect(DataBindingComponent component, View view, boolean isRoot, Object[] bindings,
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        if (getBinding(view) != null) {
+            return; // the root of a binding made already: its views are its own
+        }
+        int tagged = tagIndex(view, isRoot);
+        int index = tagged >= 0 || viewsWithIds == null ? tagged : viewsWithIds.get(view.getId(), -1);
+        if (index >= 0 && bindings[index] == null) {
+            bindings[index] = view;
+        }
+        if (!(view instanceof ViewGroup)) {
             return;
         }
-        Object objTag = view.getTag();
-        final String tag = (objTag instanceof String) ? (String) objTag : null;
-        boolean isBound = false;
-        if (isRoot && tag != null && tag.startsWith("layout")) {
-            final int underscoreIndex = tag.lastIndexOf('_');
-            if (underscoreIndex > 0 && isNumeric(tag, underscoreIndex + 1)) {
-                final int index = Integer.parseInt(tag.substring(underscoreIndex + 1));
-                if (bindings[index] == null) {
-                    bindings[index] = view;
-                }
-                indexInIncludes = includes == null ? -1 : index;
-                isBound = true;
+        ViewGroup group = (ViewGroup) view;
+        String[] included = tagged >= 0 && includes != null ? includes.layouts[tagged] : null;
+        int from = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            int include = included == null ? -1 : includeOf(child, included, from);
+            if (include >= 0) {
+                from = include + 1;
+                bindings[includes.indexes[tagged][include]] =
+                        DataBindingUtil.bind(component, child, includes.layoutIds[tagged][include]);
             } else {
-                indexInIncludes = -1;
-            }
-        } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)
-                && isNumeric(tag, BINDING_TAG_PREFIX.length())) {
-            int tagIndex = Integer.parseInt(tag.substring(BINDING_TAG_PREFIX.length()));
-            if (bindings[tagIndex] == null) {
-                bindings[tagIndex] = view;
-            }
-            isBound = true;
-            indexInIncludes = includes == null ? -1 : tagIndex;
-        } else {
-            // Not a bound view
-            indexInIncludes = -1;
-        }
-        if (!isBound) {
-            final int id = view.getId();
-            if (id > 0) {
-                int index;
-                if (viewsWithIds != null && (index = viewsWithIds.get(id, -1)) >= 0
-                        && bindings[index] == null) {
-                    bindings[index] = view;
-                }
-            }
-        }
-
-        if (view instanceof ViewGroup) {
-            final ViewGroup viewGroup = (ViewGroup) view;
-            final int count = viewGroup.getChildCount();
-            int minInclude = 0;
-            for (int i = 0; i < count; i++) {
-                final View child = viewGroup.getChildAt(i);
-                boolean isInclude = false;
-                if (indexInIncludes >= 0 && child.getTag() instanceof String) {
-                    String childTag = (String) child.getTag();
-                    if (childTag.endsWith("_0") && childTag.startsWith("layout") && childTag.indexOf('/') > 0) {
-                        // This *could* be an include. Test against the expected includes.
-                        int includeIndex = findIncludeIndex(childTag, minInclude, includes, indexInIncludes);
-                        if (includeIndex >= 0) {
-                            isInclude = true;
-                            minInclude = includeIndex + 1;
-                            final int index = includes.indexes[indexInIncludes][includeIndex];
-                            final int layoutId = includes.layoutIds[indexInIncludes][includeIndex];
-                            bindings[index] = DataBindingUtil.bind(bindingComponent, child, layoutId);
-                        }
-                    }
-                }
-                if (!isInclude) {
-                    mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
-                }
+                collect(component, child, false, bindings, includes, viewsWithIds);
             }
         }
     }
 
-    private static int findIncludeIndex(String tag, int minInclude, IncludedLayouts included, int includedIndex) {
-        final String[] layouts = included.layouts[includedIndex];
-        if (layouts == null) {
+    /** The index a view's tag gives: "layout/NAME_N" on the root, "binding_N" on any view; else -1. */
+    private static int tagIndex(View view, boolean isRoot) {
+        if (!(view.getTag() instanceof String)) {
             return -1;
         }
-        final int slashIndex = tag.indexOf('/');
-        final CharSequence layoutName = tag.subSequence(slashIndex + 1, tag.length() - 2);
-        for (int i = minInclude; i < layouts.length; i++) {
-            if (TextUtils.equals(layoutName, layouts[i])) {
+        String tag = (String) view.getTag();
+        if (isRoot && tag.startsWith("layout")) {
+            return number(tag.substring(tag.lastIndexOf('_') + 1));
+        }
+        return tag.startsWith("binding_") ? number(tag.substring("binding_".length())) : -1;
+    }
+
+    private static int number(String digits) {
+        return digits.matches("[0-9]+") ? Integer.parseInt(digits) : -1;
+    }
+
+    /** Which of the layouts from index from on child is the root of ("layout/NAME_0"), or -1. */
+    private static int includeOf(View child, String[] layouts, int from) {
+        String tag = child.getTag() instanceof String ? (String) child.getTag() : "";
+        int slash = tag.indexOf('/');
+        if (!tag.startsWith("layout") || slash < 0 || !tag.endsWith("_0")) {
+            return -1;
+        }
+        String name = tag.substring(slash + 1, tag.length() - 2);
+        for (int i = from; i < layouts.length; i++) {
+            if (name.equals(layouts[i])) {
                 return i;
             }
         }
         return -1;
     }
 
-    private static boolean isNumeric(String tag, int startIndex) {
-        int length = tag.length();
-        if (length == startIndex) {
-            return false; // no numbers
-        }
-        for (int i = startIndex; i < length; i++) {
-            if (!Character.isDigit(tag.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /**
-     * The layouts included at each binding index: their names, the binding indexes their
-     * bindings go to, and their layout ids.
+     * For each binding index that holds includes: the included layouts' names, the indexes their
+     * bindings take, and their layout ids.
      */
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
+        final String[][] layouts;
+        final int[][] indexes;
+        final int[][] layoutIds;
 
         public IncludedLayouts(int bindingCount) {
             layouts = new String[bindingCount][];
@@ -334,28 +241,28 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /**
-     * Property callback for one local field. It holds the binding weakly, so an observable that
-     * outlives the screen does not keep the binding and its views alive.
+     * Hands a change of an observed object to its binding. The binding is held weakly, so an
+     * object that outlives the screen keeps neither it nor its views.
      */
-    private static class WeakPropertyListener extends Observable.OnPropertyChangedCallback {
-        private final WeakReference<ViewDataBinding> mBinding;
-        private final int mLocalFieldId;
-        private final Observable mTarget;
+    private static class FieldListener extends Observable.OnPropertyChangedCallback {
+        private final WeakReference<ViewDataBinding> binding;
+        private final int localFieldId;
+        private final Observable target;
 
-        WeakPropertyListener(ViewDataBinding binding, int localFieldId, Observable target) {
-            mBinding = new WeakReference<>(binding);
-            mLocalFieldId = localFieldId;
-            mTarget = target;
+        FieldListener(ViewDataBinding binding, int localFieldId, Observable target) {
+            this.binding = new WeakReference<>(binding);
+            this.localFieldId = localFieldId;
+            this.target = target;
         }
 
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ViewDataBinding binding = mBinding.get();
-            if (binding == null) {
-                mTarget.removeOnPropertyChangedCallback(this);
-                return;
+            ViewDataBinding owner = binding.get();
+            if (owner == null) {
+                target.removeOnPropertyChangedCallback(this);
+            } else if (owner.onFieldChange(localFieldId, sender, propertyId)) {
+                owner.requestRebind();
             }
-            binding.handleFieldChange(mLocalFieldId, sender, propertyId);
         }
     }
 }
