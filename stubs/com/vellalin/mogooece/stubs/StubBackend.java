@@ -210,7 +210,7 @@ public class StubBackend {
         }
     }
 
-    /** Answers the data of a successful call, or null for an unknown path. */
+    /** Answers the data of a successful call, or null for an unknown path. All but the first four need a known token. */
     private JsonElement route(String path, Map<String, String> p) throws ApiError {
         switch (path) {
             case "sms/login":
@@ -221,74 +221,51 @@ public class StubBackend {
                 return state.get("banners");
             case "version/android":
                 return state.get("version");
-        }
-        JsonObject user;
-        switch (path) {
             case "store/list":
-            case "children/live_new":
-            case "courseRecords/list":
-            case "children/detail":
-            case "store/bind":
-            case "store/relationship":
-            case "user/info":
-            case "user/updateNickname":
-            case "user/updateAvatar":
-            case "feedback/insert":
-            case "msg/list":
-            case "children/signHistory":
-            case "children/list":
-            case "children/sharedInfo":
-            case "course/list":
-            case "msg/detail":
-            case "children/submitShared":
-            case "msg/unreadCount":
-            case "user/applications":
-                user = userByToken(p.get("token"));
-                break;
-            default:
-                return null;
-        }
-        switch (path) {
-            case "store/list":
+                user(p);
                 return storeList();
             case "children/live_new":
-                return liveCameras(user, p);
+                return liveCameras(user(p), p);
             case "courseRecords/list":
-                return courseRecords(user, p);
+                return courseRecords(user(p), p);
             case "children/detail":
-                return childDetail(user, p);
+                return childDetail(user(p), p);
             case "store/bind":
-                return bindStore(user, p);
+                return bindStore(user(p), p);
             case "store/relationship":
+                user(p);
                 return state.get("relations");
             case "user/info":
-                return userInfo(user);
+                return userInfo(user(p));
             case "user/updateNickname":
-                user.addProperty("nickname", required(p, "nickname"));
+                user(p).addProperty("nickname", required(p, "nickname"));
                 return new JsonPrimitive(true);
             case "user/updateAvatar":
-                user.addProperty("photo", required(p, "photoUrl"));
+                user(p).addProperty("photo", required(p, "photoUrl"));
                 return new JsonPrimitive(true);
             case "feedback/insert":
-                return feedback(user, p);
+                return feedback(user(p), p);
             case "msg/list":
-                return notifyList(user, p);
+                return notifyList(user(p), p);
             case "children/signHistory":
-                return signHistory(user, p);
+                return signHistory(user(p), p);
             case "children/list":
-                return childrenList(user);
+                return childrenList(user(p));
             case "children/sharedInfo":
-                return shareChild(user, p);
+                return shareChild(user(p), p);
             case "course/list":
+                user(p);
                 return courseList(p);
             case "msg/detail":
-                return notifyDetail(user, p);
+                return notifyDetail(user(p), p);
             case "children/submitShared":
-                return acceptNotify(user, p);
+                return acceptNotify(user(p), p);
             case "msg/unreadCount":
-                return unreadCount(user);
+                return unreadCount(user(p));
+            case "user/applications":
+                return applications(user(p), p);
             default:
-                return applications(user, p);
+                return null;
         }
     }
 
@@ -349,16 +326,8 @@ public class StubBackend {
     // ---- stores ----
 
     private JsonElement storeList() {
-        JsonArray data = new JsonArray();
-        for (JsonObject store : objects(array("stores"))) {
-            JsonObject s = new JsonObject();
-            for (String key : new String[]{"id", "name", "photo", "address", "customerServiceTel",
-                    "businessTel", "isLive", "resume", "el", "nl", "shareUrl"}) {
-                s.add(key, store.get(key));
-            }
-            data.add(s);
-        }
-        return data;
+        return pickAll(objects(array("stores")), "id", "name", "photo", "address", "customerServiceTel",
+                "businessTel", "isLive", "resume", "el", "nl", "shareUrl");
     }
 
     /** Without a storeId, the courses of every store. */
@@ -400,11 +369,7 @@ public class StubBackend {
         for (JsonObject a : objects(array("applications"))) {
             if (!str(a, "userId").equals(str(user, "userId"))) continue;
             if (storeId != null && !storeId.isEmpty() && !storeId.equals(str(a, "storeId"))) continue;
-            JsonObject item = new JsonObject();
-            for (String key : new String[]{"checkType", "childrenName", "realName", "relationship", "storeId", "storeName"}) {
-                item.add(key, a.get(key));
-            }
-            data.add(item);
+            data.add(pick(a, "checkType", "childrenName", "realName", "relationship", "storeId", "storeName"));
         }
         return data;
     }
@@ -422,15 +387,8 @@ public class StubBackend {
             c.addProperty("inClass", inClass(child));
             c.addProperty("liveStatus", liveStatus(guardian));
             c.addProperty("isCanSharedMonitor", guardian.get("canShareMonitor").getAsBoolean());
-            JsonArray courses = new JsonArray();
-            for (JsonObject course : objects(child.getAsJsonArray("courseList"))) {
-                JsonObject item = new JsonObject();
-                for (String key : new String[]{"courseId", "courseName", "courseType", "expireTime", "poster", "remainCourse"}) {
-                    item.add(key, course.get(key));
-                }
-                courses.add(item);
-            }
-            c.add("courseList", courses);
+            c.add("courseList", pickAll(objects(child.getAsJsonArray("courseList")),
+                    "courseId", "courseName", "courseType", "expireTime", "poster", "remainCourse"));
             data.add(c);
         }
         return data;
@@ -445,15 +403,8 @@ public class StubBackend {
         data.addProperty("inClass", inClass(child));
         data.addProperty("liveStatus", liveStatus(guardian));
         data.addProperty("isCanSharedMonitor", guardian.get("canShareMonitor").getAsBoolean());
-        JsonArray courses = new JsonArray();
-        for (JsonObject course : objects(child.getAsJsonArray("courseList"))) {
-            JsonObject item = new JsonObject();
-            for (String key : new String[]{"courseName", "remainCourse", "courseType", "poster", "expireTime", "scheduleId"}) {
-                item.add(key, course.get(key));
-            }
-            courses.add(item);
-        }
-        data.add("courseList", courses);
+        data.add("courseList", pickAll(objects(child.getAsJsonArray("courseList")),
+                "courseName", "remainCourse", "courseType", "poster", "expireTime", "scheduleId"));
         return data;
     }
 
@@ -501,16 +452,8 @@ public class StubBackend {
             if (str(r, "childrenId").equals(childrenId)) records.add(r);
         }
         records.sort(newestFirst("reportTime"));
-        JsonArray data = new JsonArray();
-        for (JsonObject r : page(records, p)) {
-            JsonObject item = new JsonObject();
-            for (String key : new String[]{"courseName", "teacherName", "reportTime", "appetite", "sleepQuality",
-                    "state", "referenceInfo", "counselling", "imgUrls"}) {
-                item.add(key, r.get(key));
-            }
-            data.add(item);
-        }
-        return data;
+        return pickAll(page(records, p), "courseName", "teacherName", "reportTime", "appetite", "sleepQuality",
+                "state", "referenceInfo", "counselling", "imgUrls");
     }
 
     /** The sign-ins (上课) and sign-outs (下课) of one course schedule, newest first, one page. */
@@ -583,10 +526,7 @@ public class StubBackend {
         messages.sort(newestFirst("recDate"));
         JsonArray data = new JsonArray();
         for (JsonObject m : page(messages, p)) {
-            JsonObject item = new JsonObject();
-            for (String key : new String[]{"messageId", "messageType", "recDate", "content"}) {
-                item.add(key, m.get(key));
-            }
+            JsonObject item = pick(m, "messageId", "messageType", "recDate", "content");
             item.addProperty("status", m.get("read").getAsBoolean() ? "已读" : "未读");
             data.add(item);
         }
@@ -597,11 +537,7 @@ public class StubBackend {
     private JsonElement notifyDetail(JsonObject user, Map<String, String> p) throws ApiError {
         JsonObject m = message(user, required(p, "messageId"));
         m.addProperty("read", true);
-        JsonObject data = new JsonObject();
-        for (String key : new String[]{"content", "messageId", "messageTypeValue", "recDate", "messageType", "isUsed"}) {
-            data.add(key, m.get(key));
-        }
-        return data;
+        return pick(m, "content", "messageId", "messageTypeValue", "recDate", "messageType", "isUsed");
     }
 
     /** Marks the notification accepted (isUsed) and read; a share makes the user a guardian. */
@@ -647,6 +583,19 @@ public class StubBackend {
         return list;
     }
 
+    /** A new object with just these keys of source. */
+    private static JsonObject pick(JsonObject source, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String key : keys) o.add(key, source.get(key));
+        return o;
+    }
+
+    private static JsonArray pickAll(List<JsonObject> sources, String... keys) {
+        JsonArray array = new JsonArray();
+        for (JsonObject source : sources) array.add(pick(source, keys));
+        return array;
+    }
+
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -664,7 +613,9 @@ public class StubBackend {
         return value;
     }
 
-    private JsonObject userByToken(String token) throws ApiError {
+    /** The user whose token the call carries. */
+    private JsonObject user(Map<String, String> p) throws ApiError {
+        String token = p.get("token");
         if (token != null && !token.isEmpty()) {
             for (JsonObject user : objects(array("users"))) {
                 for (JsonElement t : user.getAsJsonArray("tokens")) {
