@@ -17,18 +17,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's store applications with one load-more footer, as CourseAdapter does.
+ * Lists the user's store applications with a footer, as CourseAdapter does. The applications come
+ * whole, so the footer only shows or hides: load state 3 hides it.
  */
 public class CheckStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int FOOTER_TYPE = -2;
-    private static final int LOAD_LOADING = 0;
-    private static final int LOAD_PULL_TO = 1;
-    private static final int LOAD_NONE = 2;
     private static final int LOAD_FOOTER_HIDE = 3;
 
     private Context context;
     private List<UserApplicationListBean.UserApplication> items = new ArrayList<>();
-    private int loadState = 1;//上拉加载 的状态  0正在加载中，1上拉加载更多，2没有更多数据，3隐藏
+    private int loadState = 1;//上拉加载 的状态，3隐藏
 
     public CheckStatusAdapter(Context context) {
         this.context = context;
@@ -52,7 +50,7 @@ public class CheckStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).updateFooterState();
+            holder.itemView.setVisibility(loadState == LOAD_FOOTER_HIDE ? View.GONE : View.VISIBLE);
         } else {
             ItemCheckStatusBinding binding = ((CheckStatusViewHolder) holder).binding;
             binding.setCheckStatus(items.get(position));
@@ -88,37 +86,9 @@ public class CheckStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private class FooterViewHolder extends RecyclerView.ViewHolder {
-        FooterItemCameraBinding binding;
-
         FooterViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.getBinding(itemView);
-            binding.rlMore.setGravity(Gravity.CENTER);
-        }
-
-        /**
-         * 根据Footer的状态，更新footer的提示语
-         */
-        private void updateFooterState() {
-            switch (loadState) {
-                case LOAD_LOADING:
-                    binding.progress.setVisibility(View.VISIBLE);
-                    binding.tvLoadPrompt.setText("正在加载...");
-                    itemView.setVisibility(View.VISIBLE);
-                    break;
-                case LOAD_PULL_TO:
-                    binding.progress.setVisibility(View.GONE);
-                    binding.tvLoadPrompt.setText("上拉加载更多");
-                    itemView.setVisibility(View.VISIBLE);
-                    break;
-                case LOAD_NONE:
-                    binding.progress.setVisibility(View.GONE);
-                    binding.tvLoadPrompt.setText("没有更多内容了");
-                    break;
-                case LOAD_FOOTER_HIDE:
-                    itemView.setVisibility(View.GONE);
-                    break;
-            }
+            ((FooterItemCameraBinding) DataBindingUtil.getBinding(itemView)).rlMore.setGravity(Gravity.CENTER);
         }
     }
 }
