@@ -3,8 +3,6 @@ package com.vellalin.mogooece.bean;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
-import com.vellalin.mogooece.BR;
-
 import java.util.List;
 
 /**
@@ -24,7 +22,7 @@ public class CourseListBean {
     }
 
     /**
-     * Observed by item_course: name and info notify bound views.
+     * Observed by item_course.
      */
     public static class Course extends BaseObservable {
 
@@ -36,19 +34,9 @@ public class CourseListBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-            notifyPropertyChanged(BR.name);
-        }
-
         @Bindable
         public String getInfo() {
             return info;
-        }
-
-        public void setInfo(String info) {
-            this.info = info;
-            notifyPropertyChanged(BR.info);
         }
     }
 }

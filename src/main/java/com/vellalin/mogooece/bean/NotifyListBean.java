@@ -39,11 +39,6 @@ public class NotifyListBean {
             return messageId;
         }
 
-        public void setMessageId(String messageId) {
-            this.messageId = messageId;
-            notifyPropertyChanged(BR.messageId);
-        }
-
         @Bindable
         public String getMessageType() {
             return messageType;
@@ -77,11 +72,6 @@ public class NotifyListBean {
         @Bindable
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
-            notifyPropertyChanged(BR.status);
         }
     }
 }

@@ -33,10 +33,6 @@ public class SignHistory {
             return signType;
         }
 
-        public void setSignType(String signType) {
-            this.signType = signType;
-        }
-
         public String getSignDate() {
             return signDate;
         }
