@@ -25,11 +25,6 @@ public class OnekeyShare {
         this.platform = platform;
     }
 
-    /** The platform name chosen with setPlatform, or null. */
-    public String getPlatform() {
-        return platform;
-    }
-
     public void setSilent(boolean silent) {
     }
 
