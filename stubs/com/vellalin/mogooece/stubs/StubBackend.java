@@ -118,6 +118,11 @@ public class StubBackend {
         return smsCodes.get(phoneNo);
     }
 
+    /** How many calls have reached it since it started. */
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     /** A copy of the whole current state (the seed's layout plus feedback, shares and new tokens). */
     public synchronized JsonObject state() {
         return new JsonParser().parse(state.toString()).getAsJsonObject();

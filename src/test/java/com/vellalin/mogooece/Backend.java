@@ -70,6 +70,15 @@ public final class Backend {
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
+    /**
+     * Runs the main looper for half a second: time enough for an answer the screen should not
+     * have asked for to arrive, so a test that nothing was sent can fail.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper until the condition holds: answers arrive on io threads. */
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -116,8 +116,10 @@ public class EditUserInfoActivityTest {
 
     @Test
     public void anEmptyNicknameSendsNothing() {
+        int calls = backend.requestCount();
         save("");
-        Backend.waitUntil(() -> true);
+        Backend.settle();
+        assertEquals(calls, backend.requestCount());
         assertFalse(activity.isFinishing());
         assertEquals("乐乐妈妈", user1("nickname"));
     }

@@ -31,8 +31,10 @@ public class FeedbackActivityTest {
     public void emptyFeedbackSendsNothing() {
         StubBackend backend = Backend.loggedIn(Backend.GUARDIAN_TOKEN);
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        int calls = backend.requestCount();
         ((ActivityFeedbackBinding) Backend.binding(activity)).btnSubmit.performClick();
-        Backend.waitUntil(() -> true);
+        Backend.settle();
+        assertEquals(calls, backend.requestCount());
         assertFalse(activity.isFinishing());
         assertEquals(0, backend.state().getAsJsonArray("feedback").size());
     }

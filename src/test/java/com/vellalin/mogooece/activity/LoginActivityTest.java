@@ -49,14 +49,16 @@ public class LoginActivityTest {
         final StubBackend backend = Backend.fresh();
         LoginActivity activity = start();
         ActivityLoginBinding binding = Backend.binding(activity);
+        int calls = backend.requestCount();
         binding.edtPhone.setText(Backend.GUARDIAN_PHONE);
         binding.btnLogin.performClick();
         binding.edtPhone.setText("12345");
         binding.edtCode.setText("123456");
         binding.btnLogin.performClick();
         binding.btnGetCode.performClick();
-        Backend.waitUntil(() -> true);
+        Backend.settle();
 
+        assertEquals(calls, backend.requestCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(backend.lastSmsCode("12345"));
         assertEquals("", PrefsUtils.get(activity, "token", ""));
@@ -73,7 +75,7 @@ public class LoginActivityTest {
         binding.edtCode.setText(backend.lastSmsCode(Backend.GUARDIAN_PHONE));
         binding.cbAgreement.performClick();
         binding.btnLogin.performClick();
-        Backend.waitUntil(() -> true);
+        Backend.settle();
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull(backend.lastSmsCode(Backend.GUARDIAN_PHONE));

@@ -75,17 +75,20 @@ public class ShareCameraActivityTest {
     @Test
     public void aMissingRelationABadPhoneOrNoMonitorChoiceSendsNothing() {
         StubBackend backend = loggedInWithRelations();
-        ShareCameraActivity activity = start(true);
+        ShareCameraActivity activity = start(false);
+        ShareCameraActivity monitorShared = start(true);
         ActivityShareCameraBinding binding = Backend.binding(activity);
+        int calls = backend.requestCount();
         binding.edtParentTel.setText("13900000002");
         binding.btnEnter.performClick();
         withRelationAndPhone(activity, "12345").btnEnter.performClick();
-        binding.edtParentTel.setText("13900000002");
-        binding.btnEnter.performClick();
-        Backend.waitUntil(() -> true);
+        withRelationAndPhone(monitorShared, "13900000002").btnEnter.performClick();
+        Backend.settle();
 
+        assertEquals(calls, backend.requestCount());
         assertEquals(0, backend.state().getAsJsonArray("shares").size());
         assertFalse(activity.isFinishing());
+        assertFalse(monitorShared.isFinishing());
     }
 
     @Test

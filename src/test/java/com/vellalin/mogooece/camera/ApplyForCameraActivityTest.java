@@ -57,6 +57,7 @@ public class ApplyForCameraActivityTest {
         StubBackend backend = ShareCameraActivityTest.loggedInWithRelations();
         int before = backend.state().getAsJsonArray("applications").size();
         LayoutApplyForCameraBinding form = start().includeApplyForCamera;
+        int calls = backend.requestCount();
         form.edtParentName.setText("王芳");
         form.edtChildName.setText("小明");
         form.btnApplyForCamera.performClick();
@@ -67,8 +68,9 @@ public class ApplyForCameraActivityTest {
         form.edtChildName.setText("小明");
         form.edtParentName.setText("");
         form.btnApplyForCamera.performClick();
-        Backend.waitUntil(() -> true);
+        Backend.settle();
 
+        assertEquals(calls, backend.requestCount());
         assertEquals(before, backend.state().getAsJsonArray("applications").size());
         assertEquals(View.VISIBLE, form.getRoot().getVisibility());
     }
