@@ -4,6 +4,7 @@
  * and serves the same paths on 127.0.0.1 through okhttp's MockWebServer. Requests come in
  * form-encoded, answers go out as JSON {"success": true, "data": ...}; failures are
  * {"success": false, "data": {"errorCode": N, "message": "..."}} (1002 for an unknown token).
+ * aliyunSTS/param hands out the seed's STS credentials; PUT requests go to StubObjectStore.
  */
 package com.vellalin.mogooece.stubs;
 
@@ -23,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -59,6 +61,7 @@ public class StubBackend {
     private JsonObject state;
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
+    private final StubObjectStore objectStore = new StubObjectStore();
     private MockWebServer server;
 
     /** Seeded from the file named by system property "mogooece.seed", else stubs/backend-seed.json. */
@@ -74,6 +77,7 @@ public class StubBackend {
     /** Back to the seed: every change since is dropped, and no sms code is pending. */
     public synchronized void reset() {
         smsCodes.clear();
+        objectStore.clear();
         try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(seedPath)), StandardCharsets.UTF_8)) {
             state = new JsonParser().parse(reader).getAsJsonObject();
         } catch (IOException e) {
@@ -118,6 +122,11 @@ public class StubBackend {
         return smsCodes.get(phoneNo);
     }
 
+    /** The bytes the object store keeps under "bucket/object", or null. */
+    public synchronized byte[] storedObject(String key) {
+        return objectStore.get(key);
+    }
+
     /** How many calls have reached it since it started. */
     public int requestCount() {
         return server.getRequestCount();
@@ -146,6 +155,13 @@ public class StubBackend {
     }
 
     synchronized MockResponse handle(RecordedRequest request) {
+        if (request.getMethod().equals("PUT")) {
+            try {
+                return objectStore.put(request, state.getAsJsonObject("aliyunSts"));
+            } catch (IOException | GeneralSecurityException e) {
+                return json(500, failure(500, String.valueOf(e)));
+            }
+        }
         String path = request.getPath();
         if (path.indexOf('?') >= 0) path = path.substring(0, path.indexOf('?'));
         while (path.startsWith("/")) path = path.substring(1);

@@ -32,11 +32,17 @@ public final class Backend {
 
     private static StubBackend backend;
 
-    /** The backend back at its seed, with ApiClient pointed at it (before its first use). */
+    /**
+     * The backend back at its seed, with ApiClient (before its first use), the STS url and the
+     * object store's endpoint pointed at it.
+     */
     public static StubBackend fresh() {
         if (backend == null) {
             backend = new StubBackend().start();
             System.setProperty("mogooece.baseUrl", backend.baseUrl());
+            System.setProperty("mogooece.stsUrl", backend.baseUrl() + "aliyunSTS/param");
+            // by host name: the object store SDK wants a Host header set for an IP address
+            System.setProperty("mogooece.ossEndpoint", backend.baseUrl().replace("127.0.0.1", "localhost"));
         }
         backend.reset();
         return backend;

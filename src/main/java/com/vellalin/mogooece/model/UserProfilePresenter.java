@@ -120,7 +120,8 @@ public class UserProfilePresenter {
     }
 
     /**
-     * Transport errors are ignored. callback is called only for a success response, with the
+     * Asks the url in system property "mogooece.stsUrl", else the built-in one. Transport errors
+     * are ignored. callback is called only for a success response, with the
      * parsed AliYunSTSParamsBean.
      */
     public void loadStsParams(RequestCallback callback) {
@@ -157,16 +158,17 @@ public class UserProfilePresenter {
                     e.printStackTrace();
                 }
             }
-        }, "https://api.app.example/aliyunSTS/param"));
+        }, System.getProperty("mogooece.stsUrl", "https://api.app.example/aliyunSTS/param")));
     }
 
     /**
      * Builds a client from the temporary STS credentials and uploads the file at path
-     * asynchronously. On success, callback receives the public URL of the object.
+     * asynchronously, to the endpoint in system property "mogooece.ossEndpoint", else the built-in
+     * one. On success, callback receives the public URL of the object.
      */
     public void uploadAvatar(RequestCallback callback, String accessKeyId, String accessKeySecret,
                              String securityToken, String path) {
-        String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";// 不同地区不同
+        String endpoint = System.getProperty("mogooece.ossEndpoint", "https://oss-cn-shenzhen.aliyuncs.com");// 不同地区不同
         String bucketName = "appbucket";
         // This is the first 12 characters of a random UUID, hyphen included, e.g.
         // avatar/1b4e28ba-2fa.jpeg. Only 11 hex digits vary.

@@ -1,7 +1,6 @@
 package com.vellalin.mogooece.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -10,9 +9,6 @@ import android.widget.TextView;
 import com.vellalin.mogooece.Backend;
 import com.vellalin.mogooece.constant.AppConstants;
 import com.vellalin.mogooece.databinding.ActivityEditUserInfoBinding;
-import com.vellalin.mogooece.model.UserProfilePresenter;
-import com.vellalin.mogooece.network.ApiClient;
-import com.vellalin.mogooece.network.RequestCallback;
 import com.vellalin.mogooece.stubs.StubBackend;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -28,13 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
 
-import okhttp3.ResponseBody;
-import rx.Subscriber;
-import rx.Subscription;
-
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,48 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
-    private static final String UPLOADED = "https://appbucket.app.example/avatar/test.jpeg";
-
-    /** Stops at the OSS call: records what the upload was handed and answers with an object url. */
-    private static class Uploads extends UserProfilePresenter {
-        final List<String> calls = new ArrayList<>();
-
-        Uploads(Context context) {
-            super(context);
-        }
-
-        @Override
-        public void uploadAvatar(RequestCallback callback, String accessKeyId, String accessKeySecret,
-                                 String securityToken, String path) {
-            calls.add(accessKeyId + " " + accessKeySecret + " " + securityToken + " " + path);
-            callback.onSuccess(UPLOADED);
-        }
-    }
-
     private StubBackend backend;
     private EditUserInfoActivity activity;
-    private Uploads uploads;
 
     @Before
-    public void startWithTheStsUrlOnTheBackend() {
+    public void startWithTheStsCredentialsLoaded() {
         backend = Backend.loggedIn(Backend.GUARDIAN_TOKEN);
-        // The STS host is outside: its path is asked of the stand-in backend instead.
-        ReflectionHelpers.setStaticField(ApiClient.class, "instance", new ApiClient() {
-            @Override
-            public Subscription fetchUrl(Subscriber<ResponseBody> subscriber, String url) {
-                return super.fetchUrl(subscriber, url.replace("https://api.app.example/", getBaseUrl()));
-            }
-        });
         Intent intent = new Intent().putExtra("name", "乐乐妈妈");
         activity = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
         Backend.waitUntil(() -> ReflectionHelpers.getField(activity, "stsParams") != null);
-        uploads = new Uploads(activity);
-        ReflectionHelpers.setField(activity, "userService", uploads);
     }
 
     @After
     public void restore() {
-        ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
         AppConstants.isDebug = false;
     }
 
@@ -125,7 +88,7 @@ public class EditUserInfoActivityTest {
     }
 
     @Test
-    public void aCropResultUploadsTheFileWithTheLoadedCredentials() throws Exception {
+    public void aCropResultIsUploadedToTheObjectStoreAndItsUrlBecomesThePhoto() throws Exception {
         File source = new File(activity.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(source)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -133,16 +96,20 @@ public class EditUserInfoActivityTest {
         crop(source);
         String cropped = ReflectionHelpers.getField(activity, "tempImagePath");
         assertTrue(new File(cropped).length() > 0);
-        assertEquals("[STS.stubAccessKeyId stubAccessKeySecret stub-security-token " + cropped + "]",
-                uploads.calls.toString());
+        // the store checks the upload's signature against the STS credentials the screen loaded
         Backend.waitUntil(() -> AppConstants.isDebug);
-        assertEquals(UPLOADED, user1("photo"));
+        String photo = user1("photo");
+        assertTrue(photo, photo.matches("https://appbucket\\.app\\.example/avatar/[0-9a-f-]{12}\\.jpeg"));
+        assertArrayEquals(Files.readAllBytes(new File(cropped).toPath()),
+                backend.storedObject("appbucket/" + photo.substring("https://appbucket.app.example/".length())));
     }
 
     @Test
     public void aCropErrorShowsItsMessageAndUploadsNothing() {
+        int calls = backend.requestCount();
         crop(new File(activity.getCacheDir(), "missing.jpg"));
-        assertTrue(uploads.calls.isEmpty());
+        Backend.settle();
+        assertEquals(calls, backend.requestCount());
         TextView toast = (TextView) ShadowToast.getLatestToast().getView();
         assertTrue(toast.getText().toString().contains("missing.jpg"));
     }
