@@ -158,7 +158,7 @@ public class StubBackend {
         if (request.getMethod().equals("PUT")) {
             try {
                 return objectStore.put(request, state.getAsJsonObject("aliyunSts"));
-            } catch (IOException | GeneralSecurityException e) {
+            } catch (GeneralSecurityException e) {
                 return json(500, failure(500, String.valueOf(e)));
             }
         }

@@ -2,16 +2,15 @@
  * Stand-in for the Aliyun OSS object store that model/UserProfilePresenter uploads the avatar to,
  * which cannot be had here. It is not the real service: StubBackend hands it the PUT requests that
  * reach its port. Reached as http://localhost:port, it is to oss-android-sdk a custom domain bound
- * to one bucket, appbucket, so the SDK sends /object there and signs /appbucket/object. It checks the request's OSS header signature (HMAC-SHA1)
- * and security token against the STS credentials the stand-in backend hands out, keeps the bytes in
- * memory, and answers as the object store does: 200 with the ETag, or an XML error.
+ * to one bucket, appbucket, so the SDK sends /object there and signs /appbucket/object. It checks
+ * the request's OSS header signature (HMAC-SHA1) and security token against the STS credentials
+ * the stand-in backend hands out, keeps the bytes in memory, and answers as the object store does:
+ * 200 with the ETag, or an XML error.
  */
 package com.vellalin.mogooece.stubs;
 
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -32,9 +31,8 @@ class StubObjectStore {
     private final Map<String, byte[]> objects = new HashMap<>();
 
     /** Stores the body of a PutObject signed with these STS credentials under "bucket/object". */
-    MockResponse put(RecordedRequest request, JsonObject sts) throws UnsupportedEncodingException, GeneralSecurityException {
-        String path = request.getPath();
-        String resource = "/" + BUCKET + URLDecoder.decode(path.indexOf('?') >= 0 ? path.substring(0, path.indexOf('?')) : path, "UTF-8");
+    MockResponse put(RecordedRequest request, JsonObject sts) throws GeneralSecurityException {
+        String resource = "/" + BUCKET + request.getRequestUrl().uri().getPath();
         String requestId = UUID.randomUUID().toString();
         String authorization = "OSS " + sts.get("accessKeyId").getAsString() + ":"
                 + sign(sts.get("accessKeySecret").getAsString(), request, resource);
