@@ -63,6 +63,7 @@ public class StubBackend {
     private final Random random = new Random();
     private final StubObjectStore objectStore = new StubObjectStore();
     private MockWebServer server;
+    private String failing;
 
     /** Seeded from the file named by system property "mogooece.seed", else stubs/backend-seed.json. */
     public StubBackend() {
@@ -78,6 +79,7 @@ public class StubBackend {
     public synchronized void reset() {
         smsCodes.clear();
         objectStore.clear();
+        failing = null;
         try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(seedPath)), StandardCharsets.UTF_8)) {
             state = new JsonParser().parse(reader).getAsJsonObject();
         } catch (IOException e) {
@@ -127,6 +129,11 @@ public class StubBackend {
         return objectStore.get(key);
     }
 
+    /** Until reset, every call whose path (no leading "/") starts with this one gets an HTTP 500. */
+    public synchronized void failPath(String path) {
+        failing = path;
+    }
+
     /** How many calls have reached it since it started. */
     public int requestCount() {
         return server.getRequestCount();
@@ -155,6 +162,9 @@ public class StubBackend {
     }
 
     synchronized MockResponse handle(RecordedRequest request) {
+        if (failing != null && request.getPath().startsWith("/" + failing)) {
+            return new MockResponse().setResponseCode(500);
+        }
         if (request.getMethod().equals("PUT")) {
             try {
                 return objectStore.put(request, state.getAsJsonObject("aliyunSts"));

@@ -36,8 +36,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
                 finish();
             }
         });
-        // setFlags replaces the whole flag set of the paint with just the underline flag.
-        binding.tvUserAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvUserAgreement.getPaint().setFlags(binding.tvUserAgreement.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         binding.tvUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

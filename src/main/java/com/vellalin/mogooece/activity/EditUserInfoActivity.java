@@ -181,6 +181,10 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
                     break;
                 }
                 if (data != null) {
+                    if (stsParams == null) {
+                        ToastUtils.show3("头像上传失败");
+                        break;
+                    }
                     final Uri resultUri = UCrop.getOutput(data);
                     cropOutputUri = resultUri;
                     // Uploads the cropped file with the STS credentials; the path returned on
@@ -233,6 +237,14 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 513 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takePhoto();
+        }
     }
 
     public void startCrop(Uri uri) {

@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.videoView.setVideoURI(uri);
 
         /* *****给用户协议加下划线和点击事件(转到用户协议界面)******/
-        binding.tvUserAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvUserAgreement.getPaint().setFlags(binding.tvUserAgreement.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         binding.tvUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,6 +191,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         // When countdown reaches 1, the next tick ends the cooldown instead of
                         // showing "0s".
                         if (countdown < 2) {
+                            codeTimer.cancel();
                             codeReady = true;
                             binding.btnGetCode.setText("获取验证码");
                             binding.btnGetCode.setBackground(ContextCompat.getDrawable(LoginActivity.this,
@@ -220,6 +221,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         super.onResume();
         if (!binding.videoView.isPlaying()) {
             binding.videoView.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (codeTimer != null) {
+            codeTimer.cancel();
         }
     }
 

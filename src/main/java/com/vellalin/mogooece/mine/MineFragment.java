@@ -44,7 +44,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     OnekeyShare oks;
     OnMineFragmentInteractionListener mListener;
     private UserApplicationListBean userListBean;
-    private UserApplicationListBean.UserApplication userApplication;
+    private UserApplicationListBean.UserApplication userApplication = new UserApplicationListBean.UserApplication();
     private BottomSheetDialog bottomSheetDialog;
     private DatePickerDialog datePickerDialog;
     private String checkType;

@@ -44,7 +44,7 @@ public class MineModel {
             }
             @Override
             public void onError(Throwable e) {
-                Log.e(mContext.getClass().getSimpleName(), e.getMessage());
+                Log.e(mContext.getClass().getSimpleName(), String.valueOf(e.getMessage()));
                 request.loadFailed(e.getMessage());
             }
             @Override
@@ -66,7 +66,7 @@ public class MineModel {
 
             @Override
             public void onError(Throwable e) {
-                Log.e(mContext.getClass().getSimpleName(), e.getMessage());
+                Log.e(mContext.getClass().getSimpleName(), String.valueOf(e.getMessage()));
                 request.loadFailed(e.getMessage());
             }
 
@@ -74,9 +74,8 @@ public class MineModel {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String json = responseBody.string();
-                    // A body that fails GsonUtils.isSuccess calls neither loadSuccess nor
-                    // loadFailed. Only error code 1002 prompts the user and opens the login
-                    // screen.
+                    // A body that fails GsonUtils.isSuccess goes to loadFailed, except error code
+                    // 1002, which prompts the user and opens the login screen.
                     if (GsonUtils.isSuccess(json)) {
                         Gson gson = new Gson();
                         UserInfoBean userInfoBean = gson.fromJson(json, new TypeToken<UserInfoBean>() {
@@ -89,11 +88,13 @@ public class MineModel {
                         if (failureResult.getData().getErrorCode() == 1002){
                             ToastUtils.show3("请先登录");
                             LoginActivity.start(mContext);
+                        } else {
+                            request.loadFailed(failureResult.getData().getMessage());
                         }
                     }
                 } catch (IOException e) {
-                    // A failed body read is only printed, and the caller gets no callback.
                     e.printStackTrace();
+                    request.loadFailed(e.getMessage());
                 }
             }
         });

@@ -111,7 +111,7 @@ public class LoginPresenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.e (LoginPresenter.class.getSimpleName (), e.getMessage ());
+                    Log.e (LoginPresenter.class.getSimpleName (), String.valueOf (e.getMessage ()));
                     callback.onFailure (e.getMessage ());
                 }
 

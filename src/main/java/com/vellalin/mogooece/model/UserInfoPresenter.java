@@ -44,7 +44,7 @@ public class UserInfoPresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.e(activity.getClass().getSimpleName(), e.getMessage());
+                Log.e(activity.getClass().getSimpleName(), String.valueOf(e.getMessage()));
                 callback.onFailure(e.getMessage());
 
             }

@@ -1,6 +1,8 @@
 package com.vellalin.mogooece.model;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -58,7 +60,7 @@ public class UserProfilePresenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.e(UserProfilePresenter.class.getSimpleName(), e.getMessage());
+                    Log.e(UserProfilePresenter.class.getSimpleName(), String.valueOf(e.getMessage()));
                     ToastUtils.show3("修改失败");
                     callback.onFailure(e.getMessage());
                 }
@@ -79,6 +81,7 @@ public class UserProfilePresenter {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onFailure(e.getMessage());
                         }
 
                 }
@@ -120,9 +123,9 @@ public class UserProfilePresenter {
     }
 
     /**
-     * Asks the url in system property "mogooece.stsUrl", else the built-in one. Transport errors
-     * are ignored. callback is called only for a success response, with the
-     * parsed AliYunSTSParamsBean.
+     * Asks the url in system property "mogooece.stsUrl", else the built-in one. A transport or read
+     * error goes to callback.onFailure; a success response to onSuccess, with the parsed
+     * AliYunSTSParamsBean.
      */
     public void loadStsParams(RequestCallback callback) {
         callback.onSubscribe(ApiClient.getInstance().fetchUrl(new Subscriber() {
@@ -132,7 +135,7 @@ public class UserProfilePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFailure(e.getMessage());
             }
 
             @Override
@@ -156,6 +159,7 @@ public class UserProfilePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onFailure(e.getMessage());
                 }
             }
         }, System.getProperty("mogooece.stsUrl", "https://api.app.example/aliyunSTS/param")));
@@ -164,7 +168,8 @@ public class UserProfilePresenter {
     /**
      * Builds a client from the temporary STS credentials and uploads the file at path
      * asynchronously, to the endpoint in system property "mogooece.ossEndpoint", else the built-in
-     * one. On success, callback receives the public URL of the object.
+     * one. On success, callback receives the public URL of the object; a failure reaches
+     * callback.onFailure on the main thread.
      */
     public void uploadAvatar(RequestCallback callback, String accessKeyId, String accessKeySecret,
                              String securityToken, String path) {
@@ -196,9 +201,15 @@ public class UserProfilePresenter {
                 Log.d("PutObject", "UploadSuccess ,url = " + url);
             }
 
-            // Failures are only logged, and callback receives no call.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                // handed to the main thread, where the caller shows its message
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure("上传失败");
+                    }
+                });
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

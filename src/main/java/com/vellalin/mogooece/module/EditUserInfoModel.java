@@ -58,7 +58,7 @@ public class EditUserInfoModel {
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.e(EditUserInfoModel.class.getSimpleName(), e.getMessage());
+                    Log.e(EditUserInfoModel.class.getSimpleName(), String.valueOf(e.getMessage()));
                     ToastUtil.show("修改失败");
                     request.loadFailed(e.getMessage());
                 }
@@ -122,10 +122,9 @@ public class EditUserInfoModel {
 
             }
 
-            // Errors are dropped, so loadSuccess is the only callback the caller can get.
             @Override
             public void onError(Throwable e) {
-
+                request.loadFailed(e.getMessage());
             }
 
             @Override
@@ -141,10 +140,10 @@ public class EditUserInfoModel {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-
+                    request.loadFailed(e.getMessage());
                 }
             }
-        }, "http://api1.music-api.example/aliyunSTS/param");
+        }, "https://api1.music-api.example/aliyunSTS/param");
 
         request.addSubscription(subscription);
 
@@ -185,7 +184,7 @@ public class EditUserInfoModel {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-
+                requestIml.loadFailed("上传失败");
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

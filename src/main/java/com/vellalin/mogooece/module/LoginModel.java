@@ -41,9 +41,9 @@ public class LoginModel {
 
     public void OnClickCheck(View view) {
         if (isChecked.get()) {
-            isChecked.set(true);
-        } else {
             isChecked.set(false);
+        } else {
+            isChecked.set(true);
         }
     }
 
@@ -80,7 +80,7 @@ public class LoginModel {
                         // authenticated call.
                         SPUtils.put(context, "token", loginBean.getData().getToken());
                         Intent intent = new Intent(context, MainActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent);
                     } else {
                         // The server message and error code are joined with no separator between
@@ -111,7 +111,7 @@ public class LoginModel {
 
                 @Override
                 public void onError(Throwable e) {
-                    Log.e(LoginModel.class.getSimpleName(), e.getMessage());
+                    Log.e(LoginModel.class.getSimpleName(), String.valueOf(e.getMessage()));
                     request.loadFailed(e.getMessage());
                 }
 

@@ -45,7 +45,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getSimpleName();
+        return getClass().getSimpleName() + borderWidth + borderPaint.getColor();
     }
 
     private Bitmap cropWithBorder(BitmapPool pool, Bitmap source) {

@@ -18,7 +18,7 @@ public class SnackbarUtils {
     }
 
     public static void showError(View view, String message) {
-        setBackground(Snackbar.make(view, message, Snackbar.LENGTH_SHORT), 0xFF2195F3).show();
+        setBackground(Snackbar.make(view, message, Snackbar.LENGTH_SHORT), 0xFFF44336).show();
     }
 
     public static void showWarning(View view, String message) {
@@ -26,7 +26,7 @@ public class SnackbarUtils {
     }
 
     public static void showInfo(View view, String message) {
-        setBackground(Snackbar.make(view, message, Snackbar.LENGTH_SHORT), 0xFFF44336).show();
+        setBackground(Snackbar.make(view, message, Snackbar.LENGTH_SHORT), 0xFF2195F3).show();
     }
 
     private static View getSnackbarView(Snackbar snackbar) {

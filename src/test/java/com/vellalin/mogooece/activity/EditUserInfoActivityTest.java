@@ -105,6 +105,25 @@ public class EditUserInfoActivityTest {
     }
 
     @Test
+    public void aFailedUploadOrNoStsCredentialsShowTheUploadFailure() throws Exception {
+        File source = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        backend.failPath("avatar/");
+        crop(source);
+        Backend.waitUntil(() -> "头像上传失败".equals(Backend.toast()));
+
+        backend.failPath("aliyunSTS/param");
+        activity = Robolectric.buildActivity(EditUserInfoActivity.class, new Intent()).setup().get();
+        Backend.settle();
+        ShadowToast.reset();
+        crop(source);
+        assertEquals("头像上传失败", Backend.toast());
+        assertFalse(AppConstants.isDebug);
+    }
+
+    @Test
     public void aCropErrorShowsItsMessageAndUploadsNothing() {
         int calls = backend.requestCount();
         crop(new File(activity.getCacheDir(), "missing.jpg"));

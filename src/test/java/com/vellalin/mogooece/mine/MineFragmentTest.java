@@ -105,6 +105,20 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void withTheStatusRequestFailedTheStoreRowLeadsToTheHomeTab() {
+        Backend.loggedIn(Backend.GUARDIAN_TOKEN).failPath("user/applications");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.layoutMine).performClick();
+        FragmentMineBinding mine = DataBindingUtil.getBinding(
+                controller.get().getSupportFragmentManager().findFragmentByTag("mine").getView());
+        Backend.waitUntil(() -> mine.tvUserName.getText().length() > 0);
+        Backend.settle();
+        mine.rlEceCenter.performClick();
+        Backend.waitUntil(() -> true);
+        assertFalse(controller.get().getSupportFragmentManager().findFragmentByTag("home").isHidden());
+    }
+
+    @Test
     public void anEditedNicknameSetsTheFlagAndTheTabReloadsIt() {
         FragmentMineBinding mine = openMineTab(Backend.GUARDIAN_TOKEN);
         mine.tvUserName.performClick();
