@@ -151,7 +151,7 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private boolean isFooterPosition(int position) {
-        return position == getItemCount();
+        return position == getItemCount() - 1;
     }
 
     private class LiveCameraViewHolder extends RecyclerView.ViewHolder {
@@ -188,8 +188,7 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * Same state mapping as the store adapter's footer; state 2 leaves the visibility
-         * unchanged.
+         * Same state mapping as the store adapter's footer.
          */
         private void bindLoadState() {
             switch (loadState) {
@@ -207,6 +206,7 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     System.out.println("LOAD_NONE----");
                     binding.progress.setVisibility(View.GONE);
                     binding.tvLoadPrompt.setText("没有更多内容了");
+                    itemView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     itemView.setVisibility(View.GONE);
@@ -234,7 +234,9 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * the rows describe the same cameras. No refresh is triggered here.
      */
     public void setLiveCameras(List<LiveCameraListBean.LiveCamera> liveCameras) {
-        this.liveCameraList2.clear();
+        if (this.liveCameraList2 != liveCameras) {
+            this.liveCameraList2.clear();
+        }
         this.liveCameraList2 = liveCameras;
         cameraListJson = gson.toJson(liveCameras);
     }

@@ -184,7 +184,7 @@ public class StoreCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private boolean isFooterPosition(int position) {
-        return position == getItemCount();
+        return position == getItemCount() - 1;
     }
 
     /**
@@ -239,17 +239,20 @@ public class StoreCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             /** 课程1 */
-            String remainCourseOne = children.getCourseList().get(0).getRemainCourse();
-            binding.tvCourseOne.setText(children.getCourseList().get(0).getCourseName());
-            if (children.getCourseList().get(0).getCourseType() == 1) {
-                binding.tvRemainCourseOne.setText(children.getCourseList().get(0).getExpireTime());
-            } else {
-                // 定义字符串
-                String amountText = "剩余" + remainCourseOne + "课时";
-                final SpannableString ss = new SpannableString(amountText);
-                // 给数值大小设置
-                ss.setSpan(new RelativeSizeSpan(1.5f),2, ss.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.tvRemainCourseOne.setText(ss);
+            binding.rlCourseOne.setVisibility(children.getCourseList().isEmpty() ? View.GONE : View.VISIBLE);
+            if (!children.getCourseList().isEmpty()) {
+                String remainCourseOne = children.getCourseList().get(0).getRemainCourse();
+                binding.tvCourseOne.setText(children.getCourseList().get(0).getCourseName());
+                if (children.getCourseList().get(0).getCourseType() == 1) {
+                    binding.tvRemainCourseOne.setText(children.getCourseList().get(0).getExpireTime());
+                } else {
+                    // 定义字符串
+                    String amountText = "剩余" + remainCourseOne + "课时";
+                    final SpannableString ss = new SpannableString(amountText);
+                    // 给数值大小设置
+                    ss.setSpan(new RelativeSizeSpan(1.5f),2, ss.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    binding.tvRemainCourseOne.setText(ss);
+                }
             }
 
             // 点击item，打开RecordActivity
@@ -309,10 +312,6 @@ public class StoreCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.rlMore.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL); // 居中
         }
 
-        /**
-         * In state 2 the visibility is left as is, so the footer shows only if an earlier state
-         * made it visible.
-         */
         private void bindLoadState() {
             switch (loadState) {
                 case 0:
@@ -329,6 +328,7 @@ public class StoreCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     System.out.println("LOAD_NONE----");
                     binding.progress.setVisibility(View.GONE);
                     binding.tvLoadPrompt.setText("没有更多内容了");
+                    itemView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     itemView.setVisibility(View.GONE);
@@ -361,7 +361,9 @@ public class StoreCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * refresh is triggered here.
      */
     public void setChildrenList(List<ChildrenBean.Children> childrenList) {
-        this.childrenList.clear();
+        if (this.childrenList != childrenList) {
+            this.childrenList.clear();
+        }
         this.childrenList = childrenList;
     }
 
@@ -370,7 +372,9 @@ public class StoreCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * list, and no refresh is triggered.
      */
     public void setStoreCameraList(List<StoreCameraListBean.Data> storeCameraList) {
-        this.storeCameraList.clear();
+        if (this.storeCameraList != storeCameraList) {
+            this.storeCameraList.clear();
+        }
         this.storeCameraList = storeCameraList;
     }
 

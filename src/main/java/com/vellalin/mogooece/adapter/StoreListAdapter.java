@@ -156,7 +156,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private boolean isFooter(int position) {
-        return position == getItemCount();
+        return position == getItemCount() - 1;
     }
 
 
@@ -241,8 +241,6 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private void bindItem() {
-            // LOAD_NONE leaves the footer's visibility as it was, so a footer hidden by LOAD_END
-            // stays hidden.
             switch (status) {
                 case LOAD_MORE:
                     mBindFooter.progress.setVisibility(View.VISIBLE);
@@ -258,6 +256,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     System.out.println("LOAD_NONE----");
                     mBindFooter.progress.setVisibility(View.GONE);
                     mBindFooter.tvLoadPrompt.setText("没有更多内容了");
+                    itemView.setVisibility(View.VISIBLE);
                     break;
                 case LOAD_END:
                     itemView.setVisibility(View.GONE);
@@ -272,11 +271,12 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Keeps the caller's list object and does not notify, so the caller must call
-     * notifyDataSetChanged. The old list is cleared first, so passing getList()'s own list empties
-     * it.
+     * notifyDataSetChanged. A different old list is cleared first.
      */
     public void setList(List<StoreCameraListBean.Data> list) {
-        this.list.clear();
+        if (this.list != list) {
+            this.list.clear();
+        }
         this.list = list;
     }
 

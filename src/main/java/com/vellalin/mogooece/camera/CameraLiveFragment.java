@@ -134,10 +134,6 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDetach() {
         super.onDetach();
-        if (!(player.getStatus() == 2)) {
-            needsResume = true;
-        }
-        player.b();
         Log.d(CameraLiveFragment.class.getSimpleName(), "fragment onDetach");
     }
 
@@ -176,6 +172,10 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
     @Override
     public void onStop() {
         super.onStop();
+        if (!(player.getStatus() == 2)) {
+            needsResume = true;
+        }
+        player.b();
         Log.d(CameraLiveFragment.class.getSimpleName(), "fragment onStop");
     }
 

@@ -23,7 +23,7 @@ public class CameraPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        return titles != null ? titles.get(position) : super.getPageTitle(position);
     }
 
     @Override

@@ -143,8 +143,8 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
 
             public void parseCameraList(ResponseBody body) {
                 try {
-                    // The body is read once, here. An IOException is only printed, and the spinner
-                    // is still cleared by onCompleted.
+                    // The body is read once, here. An IOException shows the load error toast, and the
+                    // spinner is still cleared by onCompleted.
                     String jsonStr = body.string().trim();
                     // GsonUtils.isSuccess decides which shape to parse: LiveCameraListBean on
                     // success, FailureResult otherwise.
@@ -176,6 +176,7 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show3("加载数据出错");
                 }
             }
         }, childrenId));

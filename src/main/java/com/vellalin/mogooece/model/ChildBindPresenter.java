@@ -87,8 +87,8 @@ public class ChildBindPresenter {
                             ToastUtils.show3(result.getData().getMessage());
                         }
                     } catch (IOException e) {
-                        // A read error is only printed; callback is not notified.
                         e.printStackTrace();
+                        callback.onFailure(e.getMessage());
                     }
                 }
             }, bindId, parentName.get(), childName.get(), storeCode));

@@ -85,8 +85,8 @@ public class SharePresenter {
                             }
                         }
                     } catch (IOException e) {
-                        // A read error is only printed, and callback is not notified.
                         e.printStackTrace();
+                        callback.onFailure("分享失败");
                     }
                 }
             }, uuid, phone.get(), name, requiredMonitor));

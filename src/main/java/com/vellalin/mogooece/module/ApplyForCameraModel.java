@@ -121,6 +121,7 @@ public class ApplyForCameraModel {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                request.loadFailed(e.getMessage());
                             }
                         }
                     }

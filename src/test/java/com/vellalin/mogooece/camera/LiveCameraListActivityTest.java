@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.vellalin.mogooece.Backend.idle;
 import static com.vellalin.mogooece.Backend.row;
@@ -43,7 +44,8 @@ public class LiveCameraListActivityTest {
         second.llLiveCamera.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScrollCameraLiveActivity.class.getName(), next.getComponent().getClassName());
-        ScrollCameraLiveActivity pager = Robolectric.buildActivity(ScrollCameraLiveActivity.class, next).setup().get();
+        ActivityController<ScrollCameraLiveActivity> pagerController = Robolectric.buildActivity(ScrollCameraLiveActivity.class, next).setup();
+        ScrollCameraLiveActivity pager = pagerController.get();
         idle(100);
         ViewPager vp = pager.findViewById(R.id.vpCamera);
         assertEquals(1, vp.getCurrentItem());
@@ -51,7 +53,14 @@ public class LiveCameraListActivityTest {
         View page = fragment.getView();
         assertEquals("教室二", ((TextView) page.findViewById(R.id.tvStoreName)).getText().toString());
         assertEquals("ezopen://open.ys7.com/C10000002/1.live", fragment.getArguments().getString("url"));
-        assertEquals(EZUIPlayer.STATUS_PLAY, ((EZUIPlayer) page.findViewById(R.id.player_ui)).getStatus());
+        EZUIPlayer player = page.findViewById(R.id.player_ui);
+        assertEquals(EZUIPlayer.STATUS_PLAY, player.getStatus());
+        // the stream stops while the screen is hidden and plays again when it comes back
+        pagerController.pause().stop();
+        assertEquals(EZUIPlayer.STATUS_STOP, player.getStatus());
+        pagerController.restart().resume();
+        idle(100);
+        assertEquals(EZUIPlayer.STATUS_PLAY, player.getStatus());
     }
 
     @Test
