@@ -193,6 +193,11 @@ public class ClassRecordActivity extends BaseActivity<ActivityClassRecordBinding
             @Override
             public void onError(Throwable e) {
                 binding.srl.setRefreshing(false);
+                if (loadMore) {
+                    ClassRecordActivity.this.page--;
+                    adapter.setLoadState(1);
+                }
+                ToastUtils.show3("加载数据出错");
             }
 
             @Override

@@ -380,19 +380,16 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
 
 
     /**
-     * Versions are compared as integers with the dots removed, for example "1.2.3" becomes 123. A
-     * part other than digits and dots makes parseInt throw.
+     * Versions are compared part by part as integers, so 1.10.0 is newer than 1.9.0. A part other
+     * than digits makes parseInt throw.
      */
     private void showUpdateIfNeeded(String data, String minVersion, String downloadUrl) {
         String nowVersion = AppUtils.getVersionName(this);
         this.downloadUrl = downloadUrl;
-        int version = Integer.parseInt(nowVersion.replace(".", "")); // 当前app版本
-        int min_version = Integer.parseInt(minVersion.replace(".", ""));
-        int dVersion = Integer.parseInt(data.replace(".", ""));
         // If the server version string equals the installed one, nothing is shown.
         if (!data.equals(nowVersion)) {
-            if (version < min_version) mustUpdate = !mustUpdate;
-            if (version >= dVersion && version >= min_version) {
+            if (compareVersion(nowVersion, minVersion) < 0) mustUpdate = !mustUpdate;
+            if (compareVersion(nowVersion, data) >= 0 && compareVersion(nowVersion, minVersion) >= 0) {
                 // 最新版本不需要升级
             } else {
                 // apkPath must be set before the dialog appears, because downloadApk and
@@ -402,6 +399,18 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
                 updateDialog.show();
             }
         }
+    }
+
+    /** Negative, zero or positive as version a is older than, the same as or newer than b. */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private void downloadApk(String uri) {

@@ -52,6 +52,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     private String childrenId;
     private ChildrenBean.Children child;
     private String storeName;
+    private ObjectAnimator liveAnimator;
 
     public static void start(Context context, ChildrenBean.Children child) {
         Intent intent = new Intent(context, RecordActivity.class);
@@ -107,15 +108,19 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     }
 
     private void updateStatus(ChildrenDetail.DataBean detailData) {
+        if (liveAnimator != null) {
+            liveAnimator.cancel();
+        }
         if (detailData.isInClass()) {
             binding.ivLive.setImageResource(R.drawable.shape_circle_green_bg);
-            // Pulses the dot to 1.2x and back every second, repeating until the view is gone.
+            // Pulses the dot to 1.2x and back every second, until the next status or onDestroy.
             PropertyValuesHolder pvh1 = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.2f, 1.0f);
             PropertyValuesHolder pvh2 = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.2f, 1.0f);
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(binding.ivLive, pvh1, pvh2);
             animator.setDuration(1000);
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
+            liveAnimator = animator;
             binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.colorGreen));
         } else {
             binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.colorGay4));
@@ -244,6 +249,10 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                 if (binding.srlLiveCameraList.isRefreshing()) {
                     binding.srlLiveCameraList.setRefreshing(false);
                 }
+                if (isLoadMore) {
+                    RecordActivity.this.page--;
+                    storeAdapter.setLoadState(1);
+                }
                 ToastUtils.show3("加载数据出错");
             }
 
@@ -284,8 +293,9 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                         finish();
                     }
                 } catch (IOException e) {
-                    // A read failure is only logged. onCompleted still clears the spinner.
+                    // onCompleted still clears the spinner.
                     e.printStackTrace();
+                    onError(e);
                 }
             }
         }, childrenId, page, size));
@@ -356,5 +366,13 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                 }
             }
         }, childrenId));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (liveAnimator != null) {
+            liveAnimator.cancel();
+        }
     }
 }

@@ -159,7 +159,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private boolean isFooterPosition(int position) {
-        return position == getItemCount();
+        return position == getItemCount() - 1;
     }
 
     public void setReferrer(String referrer) {
@@ -265,9 +265,6 @@ public class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             binding.rlMore.setGravity(Gravity.CENTER);
         }
 
-        /**
-         * Case 2 leaves itemView visibility as it was, so a footer hidden by state 3 stays hidden.
-         */
         private void updateFooterState() {
             switch (loadState) {
                 case 0:
@@ -286,6 +283,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     System.out.println("LOAD_NONE----");
                     binding.progress.setVisibility(View.GONE);
                     binding.tvLoadPrompt.setText("没有更多内容了");
+                    itemView.setVisibility(View.VISIBLE);
                     break;
 
                 case 3:
@@ -301,7 +299,9 @@ public class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * notify.
      */
     public void setCourses(List<ChildrenDetail.DataBean.CourseListBean> courses) {
-        this.courses.clear();
+        if (this.courses != courses) {
+            this.courses.clear();
+        }
         this.courses = courses;
         json = gson.toJson(courses);
     }

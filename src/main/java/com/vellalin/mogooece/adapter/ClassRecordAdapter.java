@@ -80,7 +80,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             footerHolder.updateFooterState();
         } else if (holder instanceof ClassRecordViewHolder) {
             ClassRecordViewHolder recordHolder = (ClassRecordViewHolder) holder;
-            // Rows number size/2, so data.get(position) always exists here.
+            // Rows number (size+1)/2, so data.get(position) always exists here.
             if (data != null && data.size() > 0) {
                 recordHolder.bindSignDate(data.get(position), position);
             }
@@ -90,11 +90,11 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // Integer division drops an odd last record: 5 records give 2 rows plus the footer, 3
-        // items, and the fifth is not shown. An empty list still yields the footer.
+        // An odd last record gets a row of its own: 5 records give 3 rows plus the footer, 4
+        // items. An empty list still yields the footer.
         int size = data.size();
         // 每行显示两条签到记录
-        return size/2 + 1;
+        return (size + 1)/2 + 1;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private boolean isFooterPosition(int position) {
-        return position == getItemCount();
+        return position == getItemCount() - 1;
     }
 
     private boolean isFirstPosition(int position) {
@@ -148,7 +148,9 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setData(List<SignHistory.DataBean> data) {
         // Empties the previously held list, then adopts the caller's list; addData later appends
         // into it.
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
     }
 
@@ -184,12 +186,11 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void bindSignDate(final SignHistory.DataBean bean, final int position) {
-            // Row p shows record 2p in tv2 and record 2p+1 in tv1. Because p stays below size/2,
-            // 2p+1 stays within the list. For example, with 5 records, rows 0 and 1 read indices 0
-            // to 3.
+            // Row p shows record 2p in tv2 and record 2p+1, when there is one, in tv1. For
+            // example, with 5 records, row 2 shows record 4 alone.
             SignHistory.DataBean bean1 = data.get(position*2);
             binding.tv2.setText(bean1.getSignDate());
-            SignHistory.DataBean bean2 = data.get(position * 2+1);
+            SignHistory.DataBean bean2 = position * 2 + 1 < data.size() ? data.get(position * 2+1) : new SignHistory.DataBean();
             binding.tv1.setText(bean2.getSignDate());
 
 
@@ -222,11 +223,10 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.tvLoadPrompt.setText("上拉加载更多");
                     this.itemView.setVisibility(View.VISIBLE);
                     break;
-                // Visibility is not touched here, so a footer hidden by LOAD_FOOTER_HIDE stays
-                // hidden.
                 case LOAD_NONE:
                     binding.progress.setVisibility(View.GONE);
                     binding.tvLoadPrompt.setText("没有更多内容了");
+                    itemView.setVisibility(View.VISIBLE);
                     break;
                 case LOAD_FOOTER_HIDE:
                     this.itemView.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private boolean isFooterPosition(int position) {
-        return position == getItemCount();
+        return position == getItemCount() - 1;
     }
 
     private boolean isFirstPosition(int position) {
@@ -138,7 +138,9 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void setCourses(List<CourseListBean.Course> courses) {
         // Empties the previously held list, then keeps the caller's list itself rather than a
         // copy.
-        this.courses.clear();
+        if (this.courses != courses) {
+            this.courses.clear();
+        }
         this.courses = courses;
     }
 
@@ -184,12 +186,11 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     binding.tvLoadPrompt.setText("上拉加载更多");
                     this.itemView.setVisibility(View.VISIBLE);
                     break;
-                // Visibility is not touched here, so a footer hidden by LOAD_FOOTER_HIDE stays
-                // hidden.
                 case LOAD_NONE:
                     System.out.println("LOAD_NONE----");
                     binding.progress.setVisibility(View.GONE);
                     binding.tvLoadPrompt.setText("没有更多内容了");
+                    itemView.setVisibility(View.VISIBLE);
                     break;
                 case LOAD_FOOTER_HIDE:
                     this.itemView.setVisibility(View.GONE);

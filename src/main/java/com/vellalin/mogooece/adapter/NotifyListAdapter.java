@@ -152,7 +152,7 @@ public class NotifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private boolean isFooterPosition(int position) {
-        return position == getItemCount();
+        return position == getItemCount() - 1;
     }
 
     /**
@@ -169,7 +169,9 @@ public class NotifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * adapter, so callers must.
      */
     public void setNotifies(List<NotifyListBean.Notify> notifies) {
-        this.notifies.clear();
+        if (this.notifies != notifies) {
+            this.notifies.clear();
+        }
         this.notifies = notifies;
     }
 
@@ -213,7 +215,6 @@ public class NotifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * Case 2 leaves itemView visibility as it was, so a footer hidden by state 3 stays hidden.
          * A value outside 0 to 3 changes nothing.
          */
         private void updateFooterState() {
@@ -233,6 +234,7 @@ public class NotifyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 case 2:
                     binding.progress.setVisibility(View.GONE);
                     binding.tvLoadPrompt.setText("没有更多内容了");
+                    itemView.setVisibility(View.VISIBLE);
                     break;
 
                 case 3:

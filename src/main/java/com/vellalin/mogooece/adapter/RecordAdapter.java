@@ -147,7 +147,7 @@ public  class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private boolean isFooterPosition(int position) {
-        return position == getItemCount();
+        return position == getItemCount() - 1;
     }
 
     private boolean isFirstPosition(int position) {
@@ -169,7 +169,9 @@ public  class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void setData(List<RecordBean.DataBean> data) {
         // Empties the list held until now before adopting the caller's list; later addData calls
         // append into that caller's list.
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         dataJson = gson.toJson(data);
     }
@@ -304,12 +306,11 @@ public  class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     binding.tvLoadPrompt.setText("上拉加载更多");
                     this.itemView.setVisibility(View.VISIBLE);
                     break;
-                // Leaves the footer's visibility untouched, so a footer already hidden by
-                // LOAD_FOOTER_HIDE stays hidden.
                 case LOAD_NONE:
                     System.out.println("LOAD_NONE----");
                     binding.progress.setVisibility(View.GONE);
                     binding.tvLoadPrompt.setText("没有更多内容了");
+                    itemView.setVisibility(View.VISIBLE);
                     break;
                 case LOAD_FOOTER_HIDE:
                     this.itemView.setVisibility(View.GONE);

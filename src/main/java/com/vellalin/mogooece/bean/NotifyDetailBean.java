@@ -36,7 +36,7 @@ public class NotifyDetailBean extends BaseObservable
     /**
      * Every setter notifies bound views of its own property.
      */
-    public static class Notify extends BaseObservable {
+    public static class Notify extends BaseObservable implements Serializable {
 
         private String content;
         private String messageId;

@@ -228,8 +228,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             public void onNext(ResponseBody responseBody) {
                 String json = null;
                 try {
-                    // The response body is read once here. A read failure is only printed, so the
-                    // spinner and list keep their state.
+                    // The response body is read once here. A read failure goes to onError.
                     json = responseBody.string();
                     if (GsonUtils.isSuccess(json)) {
                         UserInfoBean userInfoBean = new Gson().fromJson(json, new TypeToken<UserInfoBean>() {
@@ -260,6 +259,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
         }));

@@ -13,9 +13,12 @@ import android.widget.TextView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.google.gson.Gson;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.vellalin.mogooece.Backend;
 import com.vellalin.mogooece.R;
+import com.vellalin.mogooece.adapter.StoreCameraAdapter;
+import com.vellalin.mogooece.bean.ChildrenBean;
 import com.vellalin.mogooece.databinding.ItemCameraBinding;
 import com.vellalin.mogooece.databinding.ItemHomeVipBinding;
 import com.vellalin.mogooece.util.PrefsUtils;
@@ -26,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +66,12 @@ public class MainActivityTest {
         // the row that showed two courses, recycled for a child with one, hides the second
         list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
         assertEquals(View.GONE, first.rlCourseTwo.getVisibility());
+        // a child without courses shows neither course row
+        StoreCameraAdapter adapter = (StoreCameraAdapter) list.getAdapter();
+        adapter.setChildrenList(new ArrayList<>(Collections.singletonList(
+                new Gson().fromJson("{\"name\":\"小米\",\"courseList\":[]}", ChildrenBean.Children.class))));
+        adapter.bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 0);
+        assertEquals(View.GONE, first.rlCourseOne.getVisibility());
 
         BGABanner banner = activity.findViewById(R.id.headBanner);
         Backend.waitUntil(() -> ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() == 3);
@@ -103,6 +115,9 @@ public class MainActivityTest {
 
     @Test
     public void aNewerVersionOffersTheUpdateAndAFailedDownloadOffersARetry() {
+        // 1.1.0 on the server is newer than 1.0.10, though 110 < 1010
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.10";
         MainActivity activity = startWithHomeList(Backend.GUARDIAN_TOKEN);
         Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing());

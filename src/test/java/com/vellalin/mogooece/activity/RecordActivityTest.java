@@ -2,6 +2,7 @@ package com.vellalin.mogooece.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.databinding.DataBindingUtil;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
@@ -19,6 +20,7 @@ import com.vellalin.mogooece.databinding.ActivityRecordBinding;
 import com.vellalin.mogooece.databinding.FooterItemCameraBinding;
 import com.vellalin.mogooece.databinding.ItemClassBinding;
 import com.vellalin.mogooece.databinding.ItemRecordBinding;
+import com.vellalin.mogooece.stubs.StubBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,16 +53,17 @@ public class RecordActivityTest {
         idle(1000);
     }
 
-    private static boolean shows(View view, String text) {
+    private static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -92,6 +95,19 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void aPageThatFailedIsAskedForAgainAtTheNextBottom() {
+        StubBackend backend = Backend.loggedIn(Backend.GUARDIAN_TOKEN);
+        final ActivityRecordBinding b = open("101");
+        backend.failPath("courseRecords/list");
+        scrollToBottom(b.nsv);
+        Backend.waitUntil(() -> "加载数据出错".equals(Backend.toast()));
+        backend.failPath(null);
+        b.nsv.scrollTo(0, 0);
+        scrollToBottom(b.nsv);
+        Backend.waitUntil(() -> b.rvStoreDetail.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
     public void anUnknownLoginOpensTheLoginScreenAndCloses() {
         Backend.loggedIn("expired-token");
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
@@ -107,7 +123,9 @@ public class RecordActivityTest {
         ActivityRecordBinding out = open("102");
         out.Live.performClick();
         idle(100);
-        assertTrue(shows(out.getRoot().getRootView(), "您的小孩现在不在校，如有疑问联系客服。"));
+        TextView message = find(out.getRoot().getRootView(), "您的小孩现在不在校，如有疑问联系客服。");
+        // an error snackbar is red
+        assertEquals(0xFFF44336, ((ColorDrawable) ((View) message.getParent().getParent()).getBackground()).getColor());
 
         ActivityRecordBinding in = open("101");
         in.Live.performClick();
