@@ -60,6 +60,15 @@ public class EditUserInfoActivityTest {
         binding.btnSave.performClick();
     }
 
+    /** A small picture file, as a gallery pick gives. */
+    private File picture() throws Exception {
+        File source = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return source;
+    }
+
     /** Starts the app's crop of this file, runs the crop screen and hands its result back. */
     private void crop(File source) {
         activity.startCrop(Uri.fromFile(source));
@@ -89,10 +98,7 @@ public class EditUserInfoActivityTest {
 
     @Test
     public void aCropResultIsUploadedToTheObjectStoreAndItsUrlBecomesThePhoto() throws Exception {
-        File source = new File(activity.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(source)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File source = picture();
         crop(source);
         String cropped = ReflectionHelpers.getField(activity, "tempImagePath");
         assertTrue(new File(cropped).length() > 0);
@@ -106,10 +112,7 @@ public class EditUserInfoActivityTest {
 
     @Test
     public void aFailedUploadOrNoStsCredentialsShowTheUploadFailure() throws Exception {
-        File source = new File(activity.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(source)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File source = picture();
         backend.failPath("avatar/");
         crop(source);
         Backend.waitUntil(() -> "头像上传失败".equals(Backend.toast()));
