@@ -3,6 +3,8 @@ package com.vellalin.mogooece.databinding;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 
+import com.vellalin.mogooece.BR;
+
 /**
  * Binding for activity_about. It has a root, an included title bar, the version text and the user
  * agreement link, and no variables.
@@ -85,7 +87,7 @@ public class ActivityAboutBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeLlTopBar(com.vellalin.mogooece.databinding.CustomTopTitleBarBinding LlTopBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.model.ChildBindPresenter;
 
@@ -97,7 +98,7 @@ public class ActivityApplyForCameraBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.applyForCameraModel == variableId) {
             this.setApplyForCameraModel((ChildBindPresenter) variable);
         } else {
             variableSet = false;
@@ -115,7 +116,7 @@ public class ActivityApplyForCameraBinding extends ViewDataBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.applyForCameraModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class ActivityApplyForCameraBinding extends ViewDataBinding {
     }
 
     private boolean onChangeIncludeCustomBar(CustomTopTitleBarBinding IncludeCustomBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -152,7 +153,7 @@ public class ActivityApplyForCameraBinding extends ViewDataBinding {
     }
 
     private boolean onChangeIncludeApplyForCamera(LayoutApplyForCameraBinding IncludeApplyForCamera, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -164,7 +165,7 @@ public class ActivityApplyForCameraBinding extends ViewDataBinding {
     }
 
     private boolean onChangeIncludeApplyForCameraFailure(LayoutApplyFailureBinding IncludeApplyForCameraFailure, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -176,7 +177,7 @@ public class ActivityApplyForCameraBinding extends ViewDataBinding {
     }
 
     private boolean onChangeIncludeApplyingForCamera(LayoutApplyingBinding IncludeApplyingForCamera, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }

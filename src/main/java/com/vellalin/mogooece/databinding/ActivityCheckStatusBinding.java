@@ -3,6 +3,8 @@ package com.vellalin.mogooece.databinding;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 
+import com.vellalin.mogooece.BR;
+
 /**
  * Binding for the activity_check_status layout. It declares no variables of its own, so all
  * rebinding work is passed through to the included title bar.
@@ -99,7 +101,7 @@ public class ActivityCheckStatusBinding extends ViewDataBinding {
     }
     private boolean onChangeIncludeCustomBar(com.vellalin.mogooece.databinding.CustomTopTitleBarBinding IncludeCustomBar, int fieldId) {
         // field id 0 means every property of the included binding changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Sets flag 0 (includeCustomBar) from the flag mapping.
                     mDirtyFlags |= 0x1L;

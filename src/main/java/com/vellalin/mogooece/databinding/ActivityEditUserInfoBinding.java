@@ -3,6 +3,8 @@ package com.vellalin.mogooece.databinding;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 
+import com.vellalin.mogooece.BR;
+
 /**
  * Binding for activity_edit_user_info. Its only rebinding work is delegating to the included title
  * bar, since no variables are declared.
@@ -112,7 +114,7 @@ public class ActivityEditUserInfoBinding extends ViewDataBinding {
     }
     private boolean onChangeIncludeCustomBar(com.vellalin.mogooece.databinding.CustomTopTitleBarBinding IncludeCustomBar, int fieldId) {
         // field id 0 means every property of the included binding changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Only a field id of 0 marks flag 0. Notifications for single properties are
                     // ignored here.

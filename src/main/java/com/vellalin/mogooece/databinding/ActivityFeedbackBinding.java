@@ -3,6 +3,8 @@ package com.vellalin.mogooece.databinding;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 
+import com.vellalin.mogooece.BR;
+
 /**
  * Binding for activity_feedback. It has a root, an included title bar, an input field and a submit
  * button, and no variables.
@@ -94,7 +96,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
     }
     private boolean onChangeIncludeCustomBar(com.vellalin.mogooece.databinding.CustomTopTitleBarBinding IncludeCustomBar, int fieldId) {
         // field id 0 means every property of the included binding changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Marks flag 0 so that hasPendingBindings reports true until the next pass.
                     mDirtyFlags |= 0x1L;

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.model.LoginPresenter;
 
@@ -133,7 +134,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.loginModel == variableId) {
             this.setLoginModel((LoginPresenter) variable);
         } else {
             variableSet = false;
@@ -151,7 +152,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.loginModel);
         super.requestRebind();
     }
 
@@ -178,7 +179,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     private boolean onChangeLoginModelPhone(ObservableField<String> LoginModelPhone, int fieldId) {
         boolean changed;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -193,7 +194,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     private boolean onChangeLoginModelSmsCode(ObservableField<String> LoginModelSmsCode, int fieldId) {
         boolean changed;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.NotifyDetailBean;
 
@@ -135,9 +136,10 @@ public class ActivityNotifyDetailBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 42 is the only one accepted. Any other id returns false and changes nothing.
+        // BR.notifyDetail is the only variable accepted. Any other id returns false and changes
+        // nothing.
         switch (variableId) {
-            case 42:
+            case BR.notifyDetail:
                 this.setNotifyDetail((NotifyDetailBean.Notify) variable);
                 break;
             default:
@@ -158,7 +160,7 @@ public class ActivityNotifyDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(42);
+        this.notifyPropertyChanged(BR.notifyDetail);
         super.requestRebind();
     }
 
@@ -178,7 +180,7 @@ public class ActivityNotifyDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeIncludeCustomBar(CustomTopTitleBarBinding includeCustomBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -189,19 +191,19 @@ public class ActivityNotifyDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeNotifyDetail(NotifyDetailBean.Notify notifyDetail, int fieldId) {
-        // Field id 0 means the whole object changed and dirties both texts. Ids 45 and 11 each
-        // dirty only one text.
-        if (fieldId == 0) {
+        // BR._all means the whole object changed and dirties both texts. BR.recDate and BR.content
+        // each dirty only one text.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 45) {
+        } else if (fieldId == BR.recDate) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
-        } else if (fieldId == 11) {
+        } else if (fieldId == BR.content) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }

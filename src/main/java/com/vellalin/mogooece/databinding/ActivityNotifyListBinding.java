@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 
 /**
@@ -134,7 +135,7 @@ public class ActivityNotifyListBinding extends ViewDataBinding {
     }
 
     private boolean onChangeIncludeCustomBar(CustomTopTitleBarBinding includeCustomBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.ChildrenDetail.DataBean;
 
@@ -137,9 +138,9 @@ public class ActivityRecordBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Any ID other than 21 returns false, so the caller can tell this binding has no such
-        // variable.
-        if (21 == variableId) {
+        // Any ID other than BR.dataBean returns false, so the caller can tell this binding has no
+        // such variable.
+        if (BR.dataBean == variableId) {
             setDataBean((DataBean) variable);
         } else {
             variableSet = false;
@@ -156,7 +157,7 @@ public class ActivityRecordBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.dataBean);
         super.requestRebind();
     }
 

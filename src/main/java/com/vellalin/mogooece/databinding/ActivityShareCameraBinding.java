@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.model.SharePresenter;
 
@@ -165,8 +166,8 @@ public class ActivityShareCameraBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Any ID other than 52 returns false.
-        if (52 == variableId) {
+        // Any ID other than BR.shareCameraModel returns false.
+        if (BR.shareCameraModel == variableId) {
             setShareCameraModel((SharePresenter) variable);
         } else {
             variableSet = false;
@@ -179,7 +180,7 @@ public class ActivityShareCameraBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.shareCameraModel);
         super.requestRebind();
     }
 
@@ -190,7 +191,7 @@ public class ActivityShareCameraBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot passed to updateRegistration. In each handler, fieldId 0 means
+        // localFieldId is the slot passed to updateRegistration. In each handler, BR._all means
         // the whole observable changed, and any other property ID is ignored.
         switch (localFieldId) {
             case 0:
@@ -208,7 +209,7 @@ public class ActivityShareCameraBinding extends ViewDataBinding {
 
     private boolean onChangeIncludeCustomBar(CustomTopTitleBarBinding IncludeCustomBar, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -221,7 +222,7 @@ public class ActivityShareCameraBinding extends ViewDataBinding {
     private boolean onChangeShareCameraModelCameraState(ObservableField<String> ShareCameraModelCameraState,
             int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -234,7 +235,7 @@ public class ActivityShareCameraBinding extends ViewDataBinding {
     private boolean onChangeShareCameraModelRelationship(ObservableField<String> ShareCameraModelRelationship,
             int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
@@ -247,7 +248,7 @@ public class ActivityShareCameraBinding extends ViewDataBinding {
     private boolean onChangeShareCameraModelPhoneNumber(ObservableField<String> ShareCameraModelPhoneNumber,
             int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }

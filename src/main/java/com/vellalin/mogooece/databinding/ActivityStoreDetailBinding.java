@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 
 /**
@@ -142,7 +143,7 @@ public class ActivityStoreDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeIncludeCustomBar(CustomTopTitleBarBinding IncludeCustomBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // Bit 1 marks a change reported by the included bar.
                 this.mDirtyFlags |= 1L;

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.UserApplicationListBean;
 import com.vellalin.mogooece.bean.UserInfoBean;
@@ -24,8 +25,8 @@ import com.vellalin.mogooece.view.RoundImageView;
 
 /**
  * Binds UserInfo to the avatar and name views and writes edits to the name back into it. Dirty
- * bits: 1 is a userApplication change, 2 is userInfo replaced or a field 0 change, 4 is userInfo
- * field 43, 8 is userInfo field 39, and 16 is a full rebind.
+ * bits: 1 is a userApplication change, 2 is userInfo replaced or a BR._all change, 4 is userInfo
+ * BR.photo, 8 is userInfo BR.nickname, and 16 is a full rebind.
  */
 public class FragmentMineBinding extends ViewDataBinding {
     @Nullable
@@ -170,12 +171,12 @@ public class FragmentMineBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 60 and 62 select the two setters. Any other id returns false, so the caller knows
-        // the variable is not part of this layout. A value of the wrong type fails with
-        // ClassCastException.
-        if (60 == variableId) {
+        // BR.userApplication and BR.userInfo select the two setters. Any other id returns false,
+        // so the caller knows the variable is not part of this layout. A value of the wrong type
+        // fails with ClassCastException.
+        if (BR.userApplication == variableId) {
             this.setUserApplication((UserApplicationListBean.UserApplication) variable);
-        } else if (62 == variableId) {
+        } else if (BR.userInfo == variableId) {
             this.setUserInfo((UserInfoBean.UserInfo) variable);
         } else {
             variableSet = false;
@@ -204,7 +205,7 @@ public class FragmentMineBinding extends ViewDataBinding {
 
         // Notifies observers of this binding, then schedules a pass. Bit 2 makes that pass re-read
         // both photo and nickname.
-        this.notifyPropertyChanged(62);
+        this.notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 
@@ -225,7 +226,7 @@ public class FragmentMineBinding extends ViewDataBinding {
     }
 
     private boolean onChangeUserApplication(UserApplicationListBean.UserApplication UserApplication, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -237,21 +238,21 @@ public class FragmentMineBinding extends ViewDataBinding {
     }
 
     private boolean onChangeUserInfo(UserInfoBean.UserInfo UserInfo, int fieldId) {
-        // Field id 0 is treated like replacing the whole object (bit 2). Ids 43 and 39 each
-        // refresh only their own view.
-        if (fieldId == 0) {
+        // BR._all is treated like replacing the whole object (bit 2). BR.photo and BR.nickname
+        // each refresh only their own view.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
 
             return true;
-        } else if (fieldId == 43) {
+        } else if (fieldId == BR.photo) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
 
             return true;
-        } else if (fieldId == 39) {
+        } else if (fieldId == BR.nickname) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -274,13 +275,13 @@ public class FragmentMineBinding extends ViewDataBinding {
         String userInfoPhoto = null;
         // 30 = 2|4|8|16, so both reads are skipped when only bit 1 is set.
         if ((dirtyFlags & 30L) != 0L) {
-            // 22 = 2|4|16: the avatar follows replacement, field 43 or a full rebind. With a null
+            // 22 = 2|4|16: the avatar follows replacement, BR.photo or a full rebind. With a null
             // userInfo the photo stays null, and null is still passed to the avatar.
             if ((dirtyFlags & 22L) != 0L && userInfo != null) {
                 userInfoPhoto = userInfo.getPhoto();
             }
 
-            // 26 = 2|8|16: the name follows replacement, field 39 or a full rebind. A null
+            // 26 = 2|8|16: the name follows replacement, BR.nickname or a full rebind. A null
             // userInfo sets null text.
             if ((dirtyFlags & 26L) != 0L && userInfo != null) {
                 userInfoNickname = userInfo.getNickname();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.StoreCameraListBean;
 import com.vellalin.mogooece.util.ImageLoader;
@@ -18,7 +19,7 @@ import com.vellalin.mogooece.view.RoundImageView;
 
 /**
  * Shows the photo of one StoreCameraListBean.Data in ivStoreCamera. Dirty bits: 1 is object
- * replaced or a field 0 change, 2 is a field 43 change, and 4 is a full rebind.
+ * replaced or a BR._all change, 2 is a BR.photo change, and 4 is a full rebind.
  */
 public class ItemCameraBinding extends ViewDataBinding {
     @Nullable
@@ -98,9 +99,9 @@ public class ItemCameraBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 55 goes to setStoreCamera, and other ids return false. A value of the wrong type
-        // fails with ClassCastException.
-        if (55 == variableId) {
+        // BR.storeCamera goes to setStoreCamera, and other ids return false. A value of the wrong
+        // type fails with ClassCastException.
+        if (BR.storeCamera == variableId) {
             this.setStoreCamera((StoreCameraListBean.Data) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class ItemCameraBinding extends ViewDataBinding {
 
         // Notifies observers of this binding first, then schedules a pass. Bit 1 guarantees that
         // pass reloads the poster.
-        this.notifyPropertyChanged(55);
+        this.notifyPropertyChanged(BR.storeCamera);
         super.requestRebind();
     }
 
@@ -139,13 +140,13 @@ public class ItemCameraBinding extends ViewDataBinding {
     }
 
     private boolean onChangeStoreCamera(StoreCameraListBean.Data StoreCamera, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
 
             return true;
-        } else if (fieldId == 43) {
+        } else if (fieldId == BR.photo) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

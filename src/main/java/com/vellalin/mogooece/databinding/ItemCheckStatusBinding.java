@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.UserApplicationListBean;
 
@@ -86,7 +87,7 @@ public class ItemCheckStatusBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 6:
+            case BR.checkStatus:
                 this.setCheckStatus((UserApplicationListBean.UserApplication)variable);
                 break;
             default:
@@ -105,8 +106,8 @@ public class ItemCheckStatusBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        // 6 is the same id that setVariable accepts.
-        this.notifyPropertyChanged(6);
+        // The same id that setVariable accepts.
+        this.notifyPropertyChanged(BR.checkStatus);
         super.requestRebind();
     }
 
@@ -129,35 +130,35 @@ public class ItemCheckStatusBinding extends ViewDataBinding {
     }
 
     private boolean onChangeCheckStatus(UserApplicationListBean.UserApplication CheckStatus, int fieldId) {
-        // Field 0 marks the whole variable dirty. The other fields map as 57→2 store name, 44→4
-        // parent name, 10→8 child name, 46→16 relation and 7→32 check status. Any other id returns
+        // BR._all marks the whole variable dirty. The other fields map as storeName→2,
+        // realName→4, childrenName→8, relationship→16 and checkType→32. Any other id returns
         // false, so no rebind follows.
-        if(fieldId == 0) {
+        if(fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
                 return true;
             }
-        } else if(fieldId == 57) {
+        } else if(fieldId == BR.storeName) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
                 return true;
             }
-        } else if(fieldId == 44) {
+        } else if(fieldId == BR.realName) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
                 return true;
             }
-        } else if(fieldId == 10) {
+        } else if(fieldId == BR.childrenName) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
                 return true;
             }
-        } else if(fieldId == 46) {
+        } else if(fieldId == BR.relationship) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
                 return true;
             }
-        } else if(fieldId == 7) {
+        } else if(fieldId == BR.checkType) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
                 return true;

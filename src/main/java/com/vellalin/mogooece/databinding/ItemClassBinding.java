@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.ChildrenDetail;
 import com.vellalin.mogooece.view.RoundImageView;
@@ -117,8 +118,8 @@ public class ItemClassBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            // 16 is the only variable id accepted. Any other id returns false.
-            case 16:
+            // BR.courseListBean is the only variable accepted. Any other id returns false.
+            case BR.courseListBean:
                 this.setCourseListBean((ChildrenDetail.DataBean.CourseListBean)variable);
                 break;
             default:

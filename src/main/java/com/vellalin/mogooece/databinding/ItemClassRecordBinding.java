@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.SignHistory;
 
@@ -70,8 +71,8 @@ public class ItemClassRecordBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            // 21 is the only accepted variable id. Others return false.
-            case 21:
+            // BR.dataBean is the only accepted variable. Others return false.
+            case BR.dataBean:
                 this.setDataBean((SignHistory.DataBean)variable);
                 break;
             default:

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.CourseListBean;
 
@@ -68,7 +69,7 @@ public class ItemCourseBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 14:
+            case BR.courseInfo:
                 this.setCourseInfo((CourseListBean.Course)variable);
                 break;
             default:
@@ -87,8 +88,8 @@ public class ItemCourseBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        // 14 matches the id handled in setVariable.
-        this.notifyPropertyChanged(14);
+        // The same id that setVariable handles.
+        this.notifyPropertyChanged(BR.courseInfo);
         super.requestRebind();
     }
 
@@ -111,20 +112,20 @@ public class ItemCourseBinding extends ViewDataBinding {
     }
 
     private boolean onChangeCourseInfo(CourseListBean.Course CourseInfo, int fieldId) {
-        // Field 0 dirties the whole variable. Field 38 sets bit 2 for the name (mask 11 = 8|2|1),
-        // and field 29 sets bit 4 for the info (mask 13 = 8|4|1). Other ids return false and cause
+        // BR._all dirties the whole variable. BR.name sets bit 2 for the name (mask 11 = 8|2|1),
+        // and BR.info sets bit 4 for the info (mask 13 = 8|4|1). Other ids return false and cause
         // no rebind.
-        if(fieldId == 0) {
+        if(fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
                 return true;
             }
-        } else if(fieldId == 38) {
+        } else if(fieldId == BR.name) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
                 return true;
             }
-        } else if(fieldId == 29) {
+        } else if(fieldId == BR.info) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
                 return true;

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.ChildrenBean;
 import com.vellalin.mogooece.view.RoundImageView;
@@ -136,15 +137,15 @@ public class ItemHomeVipBinding extends ViewDataBinding {
     }
 
     private boolean onChangeChildren(ChildrenBean.Children children, int fieldId) {
-        // Field ids 0 and 38 both end up re-reading the name. Any other id returns false as
+        // BR._all and BR.name both end up re-reading the name. Any other id returns false as
         // unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -166,9 +167,9 @@ public class ItemHomeVipBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 8 is accepted. Other ids return false so the caller can tell this
+        // Only BR.children is accepted. Other ids return false so the caller can tell this
         // layout has no such variable.
-        if (8 == variableId) {
+        if (BR.children == variableId) {
             setChildren((ChildrenBean.Children) variable);
         }
         else {
@@ -185,7 +186,7 @@ public class ItemHomeVipBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.children);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.LiveCameraListBean;
 import com.vellalin.mogooece.view.RoundImageView;
@@ -44,7 +45,7 @@ public class ItemLiveCameraBinding extends ViewDataBinding {
     private LiveCameraListBean.LiveCamera mLiveCamera;
 
     /**
-     * Dirty bits: 0x1 means the camera object was replaced, 0x2 means field id 22 changed on it,
+     * Dirty bits: 0x1 means the camera object was replaced, 0x2 means its BR.deviceName changed,
      * and 0x4 means a full rebind.
      */
     private long mDirtyFlags = -1L;
@@ -83,13 +84,13 @@ public class ItemLiveCameraBinding extends ViewDataBinding {
     }
 
     private boolean onChangeLiveCamera(LiveCameraListBean.LiveCamera liveCamera, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.deviceName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -111,8 +112,8 @@ public class ItemLiveCameraBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 32 is accepted; setLiveCamera announces its change under that same id.
-        if (32 == variableId) {
+        // Only BR.liveCamera is accepted; setLiveCamera announces its change under that same id.
+        if (BR.liveCamera == variableId) {
             setLiveCamera((LiveCameraListBean.LiveCamera) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class ItemLiveCameraBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.liveCamera);
         super.requestRebind();
     }
     @Nullable

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.NotifyListBean;
 
@@ -126,9 +127,9 @@ public class ItemNotifyBinding extends ViewDataBinding {
     };
 
     /**
-     * Dirty bits: 0x1 means notify was replaced, 0x2, 0x4 and 0x8 come from field ids 36, 45 and
-     * 11, and 0x10 means a full rebind. Each text uses its own mask: title 0x13, time 0x15,
-     * content 0x19.
+     * Dirty bits: 0x1 means notify was replaced, 0x2, 0x4 and 0x8 come from BR.messageType,
+     * BR.recDate and BR.content, and 0x10 means a full rebind. Each text uses its own mask: title
+     * 0x13, time 0x15, content 0x19.
      */
     private long mDirtyFlags = -1L;
 
@@ -171,27 +172,27 @@ public class ItemNotifyBinding extends ViewDataBinding {
     }
 
     private boolean onChangeNotify(NotifyListBean.Notify notify, int fieldId) {
-        // Field id 0 marks all three texts. 36, 45 and 11 each mark one (title, time and content
-        // respectively), and any other id is unhandled.
-        if (fieldId == 0) {
+        // BR._all marks all three texts. BR.messageType, BR.recDate and BR.content each mark one
+        // (title, time and content respectively), and any other id is unhandled.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.messageType) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 45) {
+        else if (fieldId == BR.recDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.content) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -213,7 +214,7 @@ public class ItemNotifyBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (41 == variableId) {
+        if (BR.notify == variableId) {
             setNotify((NotifyListBean.Notify) variable);
         }
         else {
@@ -230,7 +231,7 @@ public class ItemNotifyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.notify);
         super.requestRebind();
     }
     @Nullable

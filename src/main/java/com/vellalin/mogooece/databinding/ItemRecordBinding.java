@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.bean.RecordBean;
 import com.vellalin.mogooece.view.MultiImageView;
@@ -106,11 +107,11 @@ public class ItemRecordBinding extends ViewDataBinding {
     }
 
     /**
-     * Only id 21 is accepted. Any other id returns false and leaves the binding unchanged.
+     * Only BR.dataBean is accepted. Any other id returns false and leaves the binding unchanged.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.dataBean == variableId) {
             this.setDataBean((RecordBean.DataBean)variable);
         } else {
             variableSet = false;
@@ -129,7 +130,7 @@ public class ItemRecordBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(21);
+        this.notifyPropertyChanged(BR.dataBean);
         super.requestRebind();
     }
 

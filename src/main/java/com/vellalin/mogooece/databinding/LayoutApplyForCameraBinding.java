@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vellalin.mogooece.BR;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.model.ChildBindPresenter;
 
@@ -152,7 +153,7 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.applyForCameraModel == variableId) {
             this.setApplyForCameraModel((ChildBindPresenter) variable);
         } else {
             variableSet = false;
@@ -171,7 +172,7 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.applyForCameraModel);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
         boolean changed;
         // ObservableField reports a new value with fieldId 0. Any other fieldId is ignored and
         // marks nothing dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -222,7 +223,7 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
 
     private boolean onChangeApplyForCameraModelRelationShip(ObservableField<String> ApplyForCameraModelRelationShip, int fieldId) {
         boolean changed;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -237,7 +238,7 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
 
     private boolean onChangeApplyForCameraModelChildName(ObservableField<String> ApplyForCameraModelChildName, int fieldId) {
         boolean changed;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
