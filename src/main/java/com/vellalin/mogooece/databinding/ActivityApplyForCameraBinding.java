@@ -214,7 +214,7 @@ public class ActivityApplyForCameraBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityApplyForCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityApplyForCameraBinding) DataBindingUtil.inflate(inflater, R.layout.activity_apply_for_camera, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_apply_for_camera, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -224,7 +224,7 @@ public class ActivityApplyForCameraBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityApplyForCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_apply_for_camera, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_apply_for_camera, null, false), bindingComponent);
     }
 
     @NonNull

@@ -38,7 +38,7 @@ public class ActivityCameraLiveBinding extends ViewDataBinding {
         // Two slots: the root at 0 and the player, found by id, at 1.
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (RelativeLayout)bindings[0];
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.player = (EZUIPlayer)bindings[1];
         this.setRootTag(root);
         this.invalidateAll();
@@ -89,7 +89,7 @@ public class ActivityCameraLiveBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCameraLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCameraLiveBinding)DataBindingUtil.inflate(inflater, R.layout.activity_camera_live, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_camera_live, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -99,7 +99,7 @@ public class ActivityCameraLiveBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCameraLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_camera_live, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_camera_live, null, false), bindingComponent);
     }
 
     @NonNull

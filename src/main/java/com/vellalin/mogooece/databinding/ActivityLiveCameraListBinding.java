@@ -70,7 +70,7 @@ public class ActivityLiveCameraListBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityLiveCameraListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityLiveCameraListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_live_camera_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_live_camera_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -82,7 +82,7 @@ public class ActivityNotifyDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityNotifyDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityNotifyDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_notify_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_notify_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

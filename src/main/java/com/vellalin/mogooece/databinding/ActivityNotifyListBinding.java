@@ -68,7 +68,7 @@ public class ActivityNotifyListBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityNotifyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityNotifyListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_notify_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_notify_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -225,7 +225,7 @@ public class ActivityRecordBinding extends ViewDataBinding {
     public static ActivityRecordBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRecordBinding) DataBindingUtil
+        return DataBindingUtil
                 .inflate(inflater, R.layout.activity_record, root, attachToRoot, bindingComponent);
     }
 

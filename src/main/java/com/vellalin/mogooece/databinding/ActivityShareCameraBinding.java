@@ -360,7 +360,7 @@ public class ActivityShareCameraBinding extends ViewDataBinding {
     public static ActivityShareCameraBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityShareCameraBinding) DataBindingUtil
+        return DataBindingUtil
                 .inflate(inflater, R.layout.activity_share_camera, root, attachToRoot,
                         bindingComponent);
     }

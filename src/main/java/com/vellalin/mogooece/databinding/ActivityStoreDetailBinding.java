@@ -75,7 +75,7 @@ public class ActivityStoreDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityStoreDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityStoreDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_store_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_store_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -48,7 +48,7 @@ public class CustomTopTitleBarBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.btnBack = (ImageView)bindings[1];
         this.mboundView0 = (RelativeLayout)bindings[0];
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.tvRight = (TextView)bindings[3];
         this.tvTopTitle = (TextView)bindings[2];
         this.setRootTag(root);
@@ -100,7 +100,7 @@ public class CustomTopTitleBarBinding extends ViewDataBinding {
 
     @NonNull
     public static CustomTopTitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (CustomTopTitleBarBinding)DataBindingUtil.inflate(inflater, R.layout.custom_top_title_bar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.custom_top_title_bar, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -110,7 +110,7 @@ public class CustomTopTitleBarBinding extends ViewDataBinding {
 
     @NonNull
     public static CustomTopTitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.custom_top_title_bar, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.custom_top_title_bar, null, false), bindingComponent);
     }
 
     @NonNull

@@ -52,7 +52,7 @@ public class FooterItemCameraBinding extends ViewDataBinding {
         this.rlMore = (RelativeLayout)bindings[0];
         // Clears the root's layout tag once it has been mapped. A second bind() on this same view
         // then fails the tag check and throws.
-        this.rlMore.setTag((Object)null);
+        this.rlMore.setTag(null);
         this.tvLoadPrompt = (TextView)bindings[2];
         this.setRootTag(root);
         this.invalidateAll();
@@ -104,7 +104,7 @@ public class FooterItemCameraBinding extends ViewDataBinding {
 
     @NonNull
     public static FooterItemCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FooterItemCameraBinding)DataBindingUtil.inflate(inflater, R.layout.footer_item_camera, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.footer_item_camera, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -116,7 +116,7 @@ public class FooterItemCameraBinding extends ViewDataBinding {
     public static FooterItemCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent, so the root's layout params are not resolved against a
         // container.
-        return bind(inflater.inflate(R.layout.footer_item_camera, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.footer_item_camera, null, false), bindingComponent);
     }
 
     @NonNull

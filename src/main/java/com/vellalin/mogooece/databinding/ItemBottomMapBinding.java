@@ -54,7 +54,7 @@ public class ItemBottomMapBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemBottomMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemBottomMapBinding) DataBindingUtil.inflate(inflater, R.layout.item_bottom_map, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_bottom_map, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

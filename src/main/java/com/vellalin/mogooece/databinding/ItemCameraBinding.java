@@ -55,7 +55,7 @@ public class ItemCameraBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCameraBinding) DataBindingUtil.inflate(inflater, R.layout.item_camera, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_camera, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -256,7 +256,7 @@ public class ItemCheckStatusBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCheckStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCheckStatusBinding)DataBindingUtil.inflate(inflater, R.layout.item_check_status, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_check_status, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -266,7 +266,7 @@ public class ItemCheckStatusBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCheckStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_check_status, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_check_status, null, false), bindingComponent);
     }
 
     @NonNull

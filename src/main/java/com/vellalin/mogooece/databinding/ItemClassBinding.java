@@ -167,7 +167,7 @@ public class ItemClassBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemClassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemClassBinding)DataBindingUtil.inflate(inflater, R.layout.item_class, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_class, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -179,7 +179,7 @@ public class ItemClassBinding extends ViewDataBinding {
     public static ItemClassBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, the root receives no layout params from a
         // parent.
-        return bind(inflater.inflate(R.layout.item_class, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_class, null, false), bindingComponent);
     }
 
     @NonNull

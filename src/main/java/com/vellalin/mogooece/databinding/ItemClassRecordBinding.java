@@ -119,7 +119,7 @@ public class ItemClassRecordBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemClassRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemClassRecordBinding)DataBindingUtil.inflate(inflater, R.layout.item_class_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_class_record, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -129,7 +129,7 @@ public class ItemClassRecordBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemClassRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_class_record, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_class_record, null, false), bindingComponent);
     }
 
     @NonNull

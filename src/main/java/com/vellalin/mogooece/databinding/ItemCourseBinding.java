@@ -178,7 +178,7 @@ public class ItemCourseBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCourseBinding)DataBindingUtil.inflate(inflater, R.layout.item_course, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_course, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -188,7 +188,7 @@ public class ItemCourseBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_course, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_course, null, false), bindingComponent);
     }
 
     @NonNull

@@ -192,7 +192,7 @@ public class ItemRecordBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRecordBinding)DataBindingUtil.inflate(inflater, R.layout.item_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_record, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -204,7 +204,7 @@ public class ItemRecordBinding extends ViewDataBinding {
     public static ItemRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The view is inflated without a parent, so the root's XML layout params are not applied
         // until a caller adds it to a container.
-        return bind(inflater.inflate(R.layout.item_record, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_record, null, false), bindingComponent);
     }
 
     @NonNull

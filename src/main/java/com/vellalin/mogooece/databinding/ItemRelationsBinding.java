@@ -42,7 +42,7 @@ public class ItemRelationsBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout)bindings[0];
         // After this point the root no longer carries "layout/item_relations_0", so bind() on it
         // again throws.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.tvRelation = (TextView)bindings[1];
         this.setRootTag(root);
         // Leaves a rebind pending, so hasPendingBindings returns true until executeBindings has
@@ -99,7 +99,7 @@ public class ItemRelationsBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRelationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRelationsBinding)DataBindingUtil.inflate(inflater, R.layout.item_relations, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_relations, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -110,7 +110,7 @@ public class ItemRelationsBinding extends ViewDataBinding {
     @NonNull
     public static ItemRelationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With a null parent, the root's layout params are not resolved against any container.
-        return bind(inflater.inflate(R.layout.item_relations, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_relations, null, false), bindingComponent);
     }
 
     @NonNull

@@ -49,7 +49,7 @@ public class LayoutApplyFailureBinding extends ViewDataBinding {
         this.btnApplyForCameraAgain = (Button)bindings[2];
         this.mboundView0 = (LinearLayout)bindings[0];
         // Clears the root's layout tag, so a repeat bind() on this view fails its tag check.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.tel = (TextView)bindings[1];
         this.setRootTag(root);
         this.invalidateAll();
@@ -106,7 +106,7 @@ public class LayoutApplyFailureBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutApplyFailureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutApplyFailureBinding)DataBindingUtil.inflate(inflater, R.layout.layout_apply_failure, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_apply_failure, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -116,7 +116,7 @@ public class LayoutApplyFailureBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutApplyFailureBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.layout_apply_failure, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.layout_apply_failure, null, false), bindingComponent);
     }
 
     @NonNull

@@ -336,7 +336,7 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutApplyForCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutApplyForCameraBinding) DataBindingUtil.inflate(inflater, R.layout.layout_apply_for_camera, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_apply_for_camera, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -346,7 +346,7 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutApplyForCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.layout_apply_for_camera, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.layout_apply_for_camera, null, false), bindingComponent);
     }
 
     @NonNull

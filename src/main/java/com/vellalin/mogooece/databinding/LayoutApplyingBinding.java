@@ -42,7 +42,7 @@ public class LayoutApplyingBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout)bindings[0];
         // Clears the root's layout tag after mapping. Binding the same view again then throws.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.tel = (TextView)bindings[1];
         this.setRootTag(root);
         // Leaves the dirty flag at 1, so a rebind is pending right after construction.
@@ -100,7 +100,7 @@ public class LayoutApplyingBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutApplyingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutApplyingBinding)DataBindingUtil.inflate(inflater, R.layout.layout_applying, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_applying, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -111,7 +111,7 @@ public class LayoutApplyingBinding extends ViewDataBinding {
     @NonNull
     public static LayoutApplyingBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflated with no parent, then checked by bind() for the layout tag.
-        return bind(inflater.inflate(R.layout.layout_applying, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.layout_applying, null, false), bindingComponent);
     }
 
     @NonNull
