@@ -74,7 +74,7 @@ public class ItemNotifyBinding extends ViewDataBinding {
 
 
 
-                notify.setContent(((java.lang.String) (callbackArg_0)));
+                notify.setContent(callbackArg_0);
             }
         }
     };
@@ -98,7 +98,7 @@ public class ItemNotifyBinding extends ViewDataBinding {
 
 
 
-                notify.setRecDate(((java.lang.String) (callbackArg_0)));
+                notify.setRecDate(callbackArg_0);
             }
         }
     };
@@ -121,7 +121,7 @@ public class ItemNotifyBinding extends ViewDataBinding {
 
 
 
-                notify.setMessageType(((java.lang.String) (callbackArg_0)));
+                notify.setMessageType(callbackArg_0);
             }
         }
     };
