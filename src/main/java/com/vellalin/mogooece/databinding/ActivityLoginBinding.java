@@ -69,12 +69,12 @@ public class ActivityLoginBinding extends ViewDataBinding {
                 LoginPresenter loginModel = ActivityLoginBinding.this.mLoginModel;
                 boolean loginModelJavaLangObjectNull = false;
                 loginModelJavaLangObjectNull = loginModel != null;
-                boolean loginModelSmsCode = false;
+                boolean loginModelSmsCodeJavaLangObjectNull = false;
                 if (loginModelJavaLangObjectNull) {
-                    ObservableField<String> loginModelSmsCodeGet = loginModel.smsCode;
-                    loginModelSmsCode = loginModelSmsCodeGet != null;
-                    if (loginModelSmsCode) {
-                        loginModelSmsCodeGet.set(callbackArg_0);
+                    ObservableField<String> loginModelSmsCode = loginModel.smsCode;
+                    loginModelSmsCodeJavaLangObjectNull = loginModelSmsCode != null;
+                    if (loginModelSmsCodeJavaLangObjectNull) {
+                        loginModelSmsCode.set(callbackArg_0);
                     }
                 }
 
@@ -87,12 +87,12 @@ public class ActivityLoginBinding extends ViewDataBinding {
                 LoginPresenter loginModel = ActivityLoginBinding.this.mLoginModel;
                 boolean loginModelJavaLangObjectNull = false;
                 loginModelJavaLangObjectNull = loginModel != null;
-                boolean loginModelPhone = false;
+                boolean loginModelPhoneJavaLangObjectNull = false;
                 if (loginModelJavaLangObjectNull) {
-                    ObservableField<String> loginModelPhoneGet = loginModel.phone;
-                    loginModelPhone = loginModelPhoneGet != null;
-                    if (loginModelPhone) {
-                        loginModelPhoneGet.set(callbackArg_0);
+                    ObservableField<String> loginModelPhone = loginModel.phone;
+                    loginModelPhoneJavaLangObjectNull = loginModelPhone != null;
+                    if (loginModelPhoneJavaLangObjectNull) {
+                        loginModelPhone.set(callbackArg_0);
                     }
                 }
 

@@ -68,12 +68,12 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
                 ChildBindPresenter applyForCameraModel = LayoutApplyForCameraBinding.this.mApplyForCameraModel;
                 boolean applyForCameraModelJavaLangObjectNull = false;
                 applyForCameraModelJavaLangObjectNull = applyForCameraModel != null;
-                boolean applyForCameraModelChildName = false;
+                boolean applyForCameraModelChildNameJavaLangObjectNull = false;
                 if (applyForCameraModelJavaLangObjectNull) {
-                    ObservableField<String> applyForCameraModelChildNameGet = applyForCameraModel.childName;
-                    applyForCameraModelChildName = applyForCameraModelChildNameGet != null;
-                    if (applyForCameraModelChildName) {
-                        applyForCameraModelChildNameGet.set(callbackArg_0);
+                    ObservableField<String> applyForCameraModelChildName = applyForCameraModel.childName;
+                    applyForCameraModelChildNameJavaLangObjectNull = applyForCameraModelChildName != null;
+                    if (applyForCameraModelChildNameJavaLangObjectNull) {
+                        applyForCameraModelChildName.set(callbackArg_0);
                     }
                 }
 
@@ -86,12 +86,12 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
                 ChildBindPresenter applyForCameraModel = LayoutApplyForCameraBinding.this.mApplyForCameraModel;
                 boolean applyForCameraModelJavaLangObjectNull = false;
                 applyForCameraModelJavaLangObjectNull = applyForCameraModel != null;
-                boolean applyForCameraModelParentName = false;
+                boolean applyForCameraModelParentNameJavaLangObjectNull = false;
                 if (applyForCameraModelJavaLangObjectNull) {
-                    ObservableField<String> applyForCameraModelParentNameGet = applyForCameraModel.parentName;
-                    applyForCameraModelParentName = applyForCameraModelParentNameGet != null;
-                    if (applyForCameraModelParentName) {
-                        applyForCameraModelParentNameGet.set(callbackArg_0);
+                    ObservableField<String> applyForCameraModelParentName = applyForCameraModel.parentName;
+                    applyForCameraModelParentNameJavaLangObjectNull = applyForCameraModelParentName != null;
+                    if (applyForCameraModelParentNameJavaLangObjectNull) {
+                        applyForCameraModelParentName.set(callbackArg_0);
                     }
                 }
 
@@ -104,12 +104,12 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
                 ChildBindPresenter applyForCameraModel = LayoutApplyForCameraBinding.this.mApplyForCameraModel;
                 boolean applyForCameraModelJavaLangObjectNull = false;
                 applyForCameraModelJavaLangObjectNull = applyForCameraModel != null;
-                boolean applyForCameraModelRelation = false;
+                boolean applyForCameraModelRelationJavaLangObjectNull = false;
                 if (applyForCameraModelJavaLangObjectNull) {
-                    ObservableField<String> applyForCameraModelRelationGet = applyForCameraModel.relation;
-                    applyForCameraModelRelation = applyForCameraModelRelationGet != null;
-                    if (applyForCameraModelRelation) {
-                        applyForCameraModelRelationGet.set(callbackArg_0);
+                    ObservableField<String> applyForCameraModelRelation = applyForCameraModel.relation;
+                    applyForCameraModelRelationJavaLangObjectNull = applyForCameraModelRelation != null;
+                    if (applyForCameraModelRelationJavaLangObjectNull) {
+                        applyForCameraModelRelation.set(callbackArg_0);
                     }
                 }
 
