@@ -189,10 +189,10 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
         boolean changed;
         switch (localFieldId) {
             case 0:
-                changed = this.onChangeApplyForCameraModelParentsName((ObservableField) object, fieldId);
+                changed = this.onChangeApplyForCameraModelParentName((ObservableField) object, fieldId);
                 break;
             case 1:
-                changed = this.onChangeApplyForCameraModelRelationShip((ObservableField) object, fieldId);
+                changed = this.onChangeApplyForCameraModelRelation((ObservableField) object, fieldId);
                 break;
             case 2:
                 changed = this.onChangeApplyForCameraModelChildName((ObservableField) object, fieldId);
@@ -204,7 +204,7 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
         return changed;
     }
 
-    private boolean onChangeApplyForCameraModelParentsName(ObservableField<String> ApplyForCameraModelParentsName, int fieldId) {
+    private boolean onChangeApplyForCameraModelParentName(ObservableField<String> ApplyForCameraModelParentName, int fieldId) {
         boolean changed;
         // ObservableField reports a new value with fieldId 0. Any other fieldId is ignored and
         // marks nothing dirty.
@@ -221,7 +221,7 @@ public class LayoutApplyForCameraBinding extends ViewDataBinding {
         return changed;
     }
 
-    private boolean onChangeApplyForCameraModelRelationShip(ObservableField<String> ApplyForCameraModelRelationShip, int fieldId) {
+    private boolean onChangeApplyForCameraModelRelation(ObservableField<String> ApplyForCameraModelRelation, int fieldId) {
         boolean changed;
         if (fieldId == BR._all) {
             synchronized(this) {
