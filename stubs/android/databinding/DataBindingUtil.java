@@ -61,7 +61,7 @@ public class DataBindingUtil {
     /** Sets layoutId as the activity's content and binds its root, the view it adds to android.R.id.content. */
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
-        return bind(null, lastChild((ViewGroup) activity.findViewById(android.R.id.content)), layoutId);
+        return bind(null, lastChild(activity.findViewById(android.R.id.content)), layoutId);
     }
 
     /** The layout's root once it is attached to parent (the app's layouts have no <merge> root). */
