@@ -1,7 +1,7 @@
 /*
  * Stand-in for android.databinding.ViewDataBinding from the Android data-binding runtime library
  * (com.android.databinding:library), which no registry here serves. This is not the real library:
- * it is written from what this app's generated binding classes call, and reads the tags their
+ * it is written from what this app's binding classes call, and reads the tags their
  * layouts carry (a root "layout/NAME_0", "binding_N" on bound views, ids through the classes'
  * sViewsWithIds, included layouts through IncludedLayouts).
  */
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 /**
- * Base class of the generated binding classes.
+ * Base class of the binding classes.
  */
 public abstract class ViewDataBinding extends BaseObservable {
 
