@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.adapter.ClassRecordAdapter;
-import com.vellalin.mogooece.adapter.animation.CameraItemListener;
+import com.vellalin.mogooece.adapter.animation.FadeInUpAnimation;
 import com.vellalin.mogooece.base.BaseActivity;
 import com.vellalin.mogooece.bean.SignHistory;
 import com.vellalin.mogooece.databinding.ActivityClassRecordBinding;
@@ -93,7 +93,7 @@ public class ClassRecordActivity extends BaseActivity<ActivityClassRecordBinding
 
     private void initRecyclerView() {
         if (adapter == null) {
-            adapter = new ClassRecordAdapter(this, new CameraItemListener());
+            adapter = new ClassRecordAdapter(this, new FadeInUpAnimation());
             adapter.setLoadState(3);
         }
         binding.xrvNotify.setAdapter(adapter);

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.adapter.NotifyListAdapter;
-import com.vellalin.mogooece.adapter.animation.CameraItemListener;
+import com.vellalin.mogooece.adapter.animation.FadeInUpAnimation;
 import com.vellalin.mogooece.base.BaseActivity;
 import com.vellalin.mogooece.bean.NotifyListBean;
 import com.vellalin.mogooece.databinding.ActivityNotifyListBinding;
@@ -76,7 +76,7 @@ public class NotifyListActivity extends BaseActivity<ActivityNotifyListBinding> 
 
     private void setupRecyclerView() {
         if (adapter == null) {
-            adapter = new NotifyListAdapter(this, new CameraItemListener());
+            adapter = new NotifyListAdapter(this, new FadeInUpAnimation());
             // The adapter is created only once, so calling this again reuses it and keeps its
             // items.
             adapter.setLoadState(3);

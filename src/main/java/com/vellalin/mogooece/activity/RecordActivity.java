@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.adapter.ClassListAdapter;
 import com.vellalin.mogooece.adapter.RecordAdapter;
-import com.vellalin.mogooece.adapter.animation.CameraItemListener;
+import com.vellalin.mogooece.adapter.animation.FadeInUpAnimation;
 import com.vellalin.mogooece.base.BaseActivity;
 import com.vellalin.mogooece.bean.ChildrenBean;
 import com.vellalin.mogooece.bean.ChildrenDetail;
@@ -178,7 +178,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
 
     private void setupAdapters() {
         if (storeAdapter == null) {
-            storeAdapter = new RecordAdapter(this, new CameraItemListener());
+            storeAdapter = new RecordAdapter(this, new FadeInUpAnimation());
             storeAdapter.setLoadState(3);
         }
         binding.rvStoreDetail.setAdapter(storeAdapter);
@@ -189,7 +189,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
         // listener drives paging.
         binding.rvStoreDetail.setNestedScrollingEnabled(false);
         if (classAdapter == null) {
-            classAdapter = new ClassListAdapter(this, new CameraItemListener());
+            classAdapter = new ClassListAdapter(this, new FadeInUpAnimation());
             classAdapter.setLoadState(3);
         }
         binding.rvClass.setAdapter(classAdapter);

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.activity.LoginActivity;
 import com.vellalin.mogooece.adapter.LiveCameraAdapter;
-import com.vellalin.mogooece.adapter.animation.CameraItemListener;
+import com.vellalin.mogooece.adapter.animation.FadeInUpAnimation;
 import com.vellalin.mogooece.base.BaseActivity;
 import com.vellalin.mogooece.bean.FailureResult;
 import com.vellalin.mogooece.bean.LiveCameraListBean;
@@ -109,7 +109,7 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
         // The adapter is created only once. Calling this again just reattaches it and a new layout
         // manager.
         if (adapter == null){
-            adapter = new LiveCameraAdapter(this,new CameraItemListener());
+            adapter = new LiveCameraAdapter(this,new FadeInUpAnimation());
             adapter.setLoadState(3);
         }
         binding.xrvLiveCamera.setAdapter(adapter);

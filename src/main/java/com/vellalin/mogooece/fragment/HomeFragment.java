@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellalin.mogooece.R;
 import com.vellalin.mogooece.adapter.StoreCameraAdapter;
-import com.vellalin.mogooece.adapter.animation.CameraItemListener;
+import com.vellalin.mogooece.adapter.animation.FadeInUpAnimation;
 import com.vellalin.mogooece.activity.LoginActivity;
 import com.vellalin.mogooece.base.BaseFragment;
 import com.vellalin.mogooece.bean.BannerBean;
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // The adapter is created once and reused on later loads, so its list type and data carry
         // over.
         if (cameraAdapter == null) {
-            cameraAdapter = new StoreCameraAdapter(activity, new CameraItemListener());
+            cameraAdapter = new StoreCameraAdapter(activity, new FadeInUpAnimation());
             cameraAdapter.setLoadState(3);
         }
         binding.xrvStoreCamera.setAdapter(cameraAdapter);

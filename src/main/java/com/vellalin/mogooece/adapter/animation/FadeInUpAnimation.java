@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * The row animators of the lists: a row fades in while it slides up into place.
  */
-public class CameraItemListener implements AnimatorProvider {
+public class FadeInUpAnimation implements AnimatorProvider {
 
     @Override
     public Animator[] getAnimators(View view) {
