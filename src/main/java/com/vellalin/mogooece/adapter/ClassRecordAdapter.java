@@ -38,7 +38,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ClassRecordActivity activity;
     private List<SignHistory.DataBean> data;
     private int loadState = 1;//上拉加载 的状态  0正在加载中，1上拉加载更多，2没有更多数据，3隐藏
-    private AnimatorProvider callback;
+    private AnimatorProvider animatorProvider;
     private int lastAnimatedPosition = -1;
     private Interpolator interpolator = new LinearInterpolator();
     private int animDuration = 300;
@@ -47,7 +47,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The context must be a ClassRecordActivity; the cast throws otherwise.
         activity = (ClassRecordActivity) context;
         data = new ArrayList<>();
-        this.callback = provider;
+        this.animatorProvider = provider;
     }
 
     @Override
@@ -167,9 +167,7 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only positions past the furthest one animated so far run the entrance, so scrolling back
         // never replays it.
         if (holder.getLayoutPosition() > lastAnimatedPosition) {
-            AnimatorProvider thisCallback = callback != null ? callback : null;
-            Animator[] anims = thisCallback.getAnimators(holder.itemView);
-            for (Animator anim : anims) {
+            for (Animator anim : animatorProvider.getAnimators(holder.itemView)) {
                 startItemAnimator(anim, animDuration, new AnticipateOvershootInterpolator());
             }
             lastAnimatedPosition = holder.getLayoutPosition();

@@ -51,7 +51,7 @@ public  class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * JSON snapshot of the list given to setData; addData does not refresh it.
      */
     private String dataJson;
-    private AnimatorProvider callback;
+    private AnimatorProvider animatorProvider;
     Gson gson;
     /**
      * Highest layout position that has already run its entrance animation; -1 means none yet.
@@ -64,7 +64,7 @@ public  class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The context must be a RecordActivity; the cast throws otherwise.
         activity = (RecordActivity) context;
         data = new ArrayList<>();
-        this.callback = provider;
+        this.animatorProvider = provider;
         gson = new Gson();
     }
 
@@ -190,9 +190,7 @@ public  class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only positions past the furthest one animated so far run the entrance, so scrolling back
         // never replays it.
         if (holder.getLayoutPosition() > lastAnimatedPosition) {
-            AnimatorProvider thisCallback = callback != null ? callback : null;
-            Animator[] anims = thisCallback.getAnimators(holder.itemView);
-            for (Animator anim : anims) {
+            for (Animator anim : animatorProvider.getAnimators(holder.itemView)) {
                 startItemAnimator(anim, animDuration, new AnticipateOvershootInterpolator());
             }
             lastAnimatedPosition = holder.getLayoutPosition();
