@@ -251,9 +251,8 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Plays only for positions beyond the highest one animated so far; setLiveCameras does not
         // reset this.
         if (holder.getLayoutPosition() > lastAnimatedPosition) {
-            AnimatorProvider provider = animatorProvider != null ? animatorProvider : null;
             // animatorProvider must be non-null, because getAnimators is called on it directly.
-            for (Animator anim : provider.getAnimators(holder.itemView)) {
+            for (Animator anim : animatorProvider.getAnimators(holder.itemView)) {
                 startAnimator(anim, animDuration, new AnticipateOvershootInterpolator());
             }
             lastAnimatedPosition = holder.getLayoutPosition();

@@ -389,10 +389,9 @@ public class StoreCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // the highest one already animated do, so scrolling back does not replay. The setters
         // never reset it.
         if (holder.getLayoutPosition() > lastAnimatedPosition) {
-            AnimatorProvider provider = animatorProvider != null ? animatorProvider : null;
             // animatorProvider must be non-null here, because getAnimators is called on it
             // directly.
-            for (Animator anim : provider.getAnimators(holder.itemView)) {
+            for (Animator anim : animatorProvider.getAnimators(holder.itemView)) {
                 startAnimator(anim, animDuration, new AnticipateOvershootInterpolator());
             }
             lastAnimatedPosition = holder.getLayoutPosition();
