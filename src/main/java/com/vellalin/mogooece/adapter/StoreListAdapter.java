@@ -313,11 +313,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void addAnimation(RecyclerView.ViewHolder holder) {
         if (holder.getLayoutPosition() > mLastPosition) {
-            BaseAnimation animation = null;
-            if (mSelectAnimation != null) {
-                animation = mSelectAnimation;
-            }
-            for (Animator anim : animation.getAnimators(holder.itemView)) {
+            for (Animator anim : mSelectAnimation.getAnimators(holder.itemView)) {
                 startAnim(anim, mDuration, new AnticipateOvershootInterpolator());
             }
             mLastPosition = holder.getLayoutPosition();
