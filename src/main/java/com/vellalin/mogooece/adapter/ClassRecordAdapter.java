@@ -52,9 +52,9 @@ public class ClassRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // The last position is always the footer. Other rows get 0xFFFFFFFC, -4 as an int, which
-        // reaches the default branch in onCreateViewHolder.
-        return (position + 1 == getItemCount()) ? FOOTER_TYPE : 0xFFFFFFFC;
+        // The last position is always the footer. Other rows get -4, which reaches the default
+        // branch in onCreateViewHolder.
+        return (position + 1 == getItemCount()) ? FOOTER_TYPE : -4;
     }
 
     @Override

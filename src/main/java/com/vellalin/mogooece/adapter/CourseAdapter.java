@@ -43,9 +43,9 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // The last position is always the footer. Other rows get 0xFFFFFFFC, -4 as an int, which
-        // the default branch inflates.
-        return (position + 1 == getItemCount()) ? FOOTER_TYPE : 0xFFFFFFFC;
+        // The last position is always the footer. Other rows get -4, which the default branch
+        // inflates.
+        return (position + 1 == getItemCount()) ? FOOTER_TYPE : -4;
     }
 
     @Override

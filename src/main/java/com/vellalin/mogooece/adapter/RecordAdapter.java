@@ -70,10 +70,9 @@ public  class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // The last position is always the footer. Every other row gets 0xFFFFFFFC, which is -4 as
-        // an int and differs from FOOTER_TYPE, so it falls to the default branch in
-        // onCreateViewHolder.
-        return (position + 1 == getItemCount()) ? FOOTER_TYPE : 0xFFFFFFFC;
+        // The last position is always the footer. Every other row gets -4, which differs from
+        // FOOTER_TYPE, so it falls to the default branch in onCreateViewHolder.
+        return (position + 1 == getItemCount()) ? FOOTER_TYPE : -4;
     }
 
     @Override
