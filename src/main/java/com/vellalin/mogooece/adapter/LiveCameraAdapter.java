@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LiveCameraListActivity activity;
-    private List<LiveCameraListBean.LiveCamera> liveCameraList2;
+    private List<LiveCameraListBean.LiveCamera> liveCameras;
     private int loadState = 1;
     /**
      * Serializes the current camera list so it can be handed to the live view screen.
@@ -41,7 +41,7 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     Gson gson;
 
     /**
-     * Rebuilt together with liveCameraList2 in setLiveCameras, so a row's position indexes into
+     * Rebuilt together with liveCameras in setLiveCameras, so a row's position indexes into
      * this JSON too.
      */
     private String cameraListJson;// 直播摄像头列表
@@ -59,7 +59,7 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public LiveCameraAdapter(Context context, AnimatorProvider animatorProvider) {
         // The context must be a LiveCameraListActivity, or this cast throws ClassCastException.
         this.activity = (LiveCameraListActivity) context;
-        liveCameraList2 = new ArrayList<>();
+        liveCameras = new ArrayList<>();
         this.animatorProvider = animatorProvider;
         gson = new Gson();
     }
@@ -101,9 +101,9 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             footerHolder.bindLoadState();
         } else if (holder instanceof LiveCameraViewHolder) {
             LiveCameraViewHolder cameraHolder = (LiveCameraViewHolder) holder;
-            if (liveCameraList2 != null && liveCameraList2.size() > 0) {
+            if (liveCameras != null && liveCameras.size() > 0) {
                 // The footer is last, so positions 0..size-1 are valid list indexes.
-                cameraHolder.bind(liveCameraList2.get(position), position);
+                cameraHolder.bind(liveCameras.get(position), position);
             }
             animateItem(cameraHolder);
         }
@@ -112,7 +112,7 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         // 末尾多出的一项为Footer
-        return liveCameraList2.size() + 1;
+        return liveCameras.size() + 1;
     }
 
     @Override
@@ -234,10 +234,10 @@ public class LiveCameraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * the rows describe the same cameras. No refresh is triggered here.
      */
     public void setLiveCameras(List<LiveCameraListBean.LiveCamera> liveCameras) {
-        if (this.liveCameraList2 != liveCameras) {
-            this.liveCameraList2.clear();
+        if (this.liveCameras != liveCameras) {
+            this.liveCameras.clear();
         }
-        this.liveCameraList2 = liveCameras;
+        this.liveCameras = liveCameras;
         cameraListJson = gson.toJson(liveCameras);
     }
 
