@@ -243,12 +243,12 @@ public class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             binding.btnRecord2.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    int SCHEDULE_ID = course.getScheduleId();
+                    int scheduleId = course.getScheduleId();
                     // A scheduleId of -1 opens nothing.
-                    if (SCHEDULE_ID != -1) {
+                    if (scheduleId != -1) {
                         ApiClient.getInstance().getBaseUrl();
-                        String str = "http://www.kidsapp.example/app_share/finished.html?id=" + SCHEDULE_ID;
-                        WebViewActivity.start(activity, str, "成长记录", referrer);
+                        String url = "http://www.kidsapp.example/app_share/finished.html?id=" + scheduleId;
+                        WebViewActivity.start(activity, url, "成长记录", referrer);
                         WebViewActivity.afterLaunch();
                     }
                 }
