@@ -218,7 +218,6 @@ public  class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 binding.lineee.setVisibility(View.VISIBLE);
             }
-            View itemView = binding.getRoot();
             // The listener of this row's previous bind is detached first, so the setChecked calls
             // below do not write into the record the row showed before.
             binding.radioGroup.setOnCheckedChangeListener(null);
