@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.bm.library.PhotoView (bm-x PhotoView), which no registry here serves. This is
- * not the real library: it is an ImageView with a plain pinch zoom only. Once a() enables zoom, a
+ * not the real library: it is an ImageView with a plain pinch zoom only. Once enable() is called, a
  * two-finger pinch scales the drawn picture about the pinch's focus, between 1x and the max scale
  * (setMaxScale, 2.5 unless set). There is no panning, fling, rotation, double-tap or animation. A
  * tap still reaches the click listener; a pinch does not.
@@ -42,7 +42,7 @@ public class PhotoView extends ImageView {
     }
 
     /** Enables zoom. */
-    public void a() {
+    public void enable() {
         zoomEnabled = true;
     }
 

@@ -70,7 +70,7 @@ public class ViewPagerActivity extends Activity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 PhotoView image = new PhotoView(ViewPagerActivity.this);
-                image.a();
+                image.enable();
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                 ImageLoader.getInstance().displayWithPlaceholder(ViewPagerActivity.this, image, imageUrls[position]);
