@@ -44,11 +44,11 @@ public class ViewPagerActivity extends Activity {
 
         AppUtils.applyStatusBar(this);
 
-        imageUrls = (String[])(String[])getIntent().getSerializableExtra("store_bean");
+        imageUrls = (String[]) getIntent().getSerializableExtra("store_bean");
         // Unboxes the Integer stored by putExtra(int); if the extra is missing, this throws.
         currentIndex = (int) getIntent().getSerializableExtra(indexExtraKey);
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         float density = getResources().getDisplayMetrics().density;
         // A 15dp gap converted to pixels; at density 3.0 this gives 45px.
         int pageMargin = (int) (15 * density);
