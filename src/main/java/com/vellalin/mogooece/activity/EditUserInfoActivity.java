@@ -61,9 +61,9 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
     private UserProfilePresenter userService;
     private AliYunSTSParamsBean stsParams;
 
-    public static void start2(Context context, String ipUrl, String nickName) {
+    public static void start(Context context, String avatarUrl, String nickName) {
         Intent intent = new Intent(context, EditUserInfoActivity.class);
-        intent.putExtra("avatarUrl", ipUrl);
+        intent.putExtra("avatarUrl", avatarUrl);
         intent.putExtra("name", nickName);
         context.startActivity(intent);
     }

@@ -252,7 +252,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         binding.tvUserName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditUserInfoActivity.start2(activity, avatarUrl, name);
+                EditUserInfoActivity.start(activity, avatarUrl, name);
             }
         });
 
