@@ -302,7 +302,6 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
         DateFormat format = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.CHINA);
         String name = format.format(now);
         File output = new File(dcimDir, String.format("IMG_%s.jpg", name));
-        Uri outputUri = Uri.fromFile(output);
-        return outputUri;
+        return Uri.fromFile(output);
     }
 }
