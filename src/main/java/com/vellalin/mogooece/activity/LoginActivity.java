@@ -75,8 +75,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.tvUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String USER_AGREEMENT_URL = "file:///android_asset/UserAgreement.html";
-                WebViewActivity.start(LoginActivity.this, USER_AGREEMENT_URL, "用户协议");
+                WebViewActivity.start(LoginActivity.this, "file:///android_asset/UserAgreement.html", "用户协议");
             }
         });
 
