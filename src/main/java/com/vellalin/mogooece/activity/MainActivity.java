@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         //  全透明状态栏，内容延伸到状态栏下
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // On API 21+ the translucent flag set above is cleared again. A transparent bar color
             // with fullscreen layout is used instead, so content draws under the status bar.
