@@ -575,9 +575,9 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
     }
 
     @Override
-    public void onToggle(boolean noMeesage) {
+    public void onToggle(boolean noMessage) {
         // true shows the no-message icon, and false shows the unread tip icon.
-        if (noMeesage) {
+        if (noMessage) {
             msgTipIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_home_none_msg_tip));
         } else {
             msgTipIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_home_msg_tip));
