@@ -383,19 +383,19 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
      * Versions are compared part by part as integers, so 1.10.0 is newer than 1.9.0. A part other
      * than digits makes parseInt throw.
      */
-    private void showUpdateIfNeeded(String data, String minVersion, String downloadUrl) {
+    private void showUpdateIfNeeded(String version, String minVersion, String downloadUrl) {
         String nowVersion = AppUtils.getVersionName(this);
         this.downloadUrl = downloadUrl;
         // If the server version string equals the installed one, nothing is shown.
-        if (!data.equals(nowVersion)) {
+        if (!version.equals(nowVersion)) {
             if (compareVersion(nowVersion, minVersion) < 0) mustUpdate = !mustUpdate;
-            if (compareVersion(nowVersion, data) >= 0 && compareVersion(nowVersion, minVersion) >= 0) {
+            if (compareVersion(nowVersion, version) >= 0 && compareVersion(nowVersion, minVersion) >= 0) {
                 // 最新版本不需要升级
             } else {
                 // apkPath must be set before the dialog appears, because downloadApk and
                 // installApk both read it. The version and current millis make each download's
                 // file name distinct.
-                apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "星光学堂_" + data + "-" + System.currentTimeMillis() + ".apk";
+                apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "星光学堂_" + version + "-" + System.currentTimeMillis() + ".apk";
                 updateDialog.show();
             }
         }
