@@ -210,21 +210,21 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
         String relations = (String) PrefsUtils.get(this, "relations", "");
         // The anonymous TypeToken subclass keeps the generic element type so Gson can build
         // RelationsBean.Relations items.
-        final List<RelationsBean.Relations> relations1 = new Gson().fromJson(relations, new TypeToken<List<RelationsBean.Relations>>() {
+        final List<RelationsBean.Relations> relationList = new Gson().fromJson(relations, new TypeToken<List<RelationsBean.Relations>>() {
         }.getType());
         RecyclerView recyclerView = (RecyclerView) LayoutInflater.from(this).inflate(R.layout.item_recycler, null);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        RelationsAdapter relationsAdapter = new RelationsAdapter(this, relations1);
+        RelationsAdapter relationsAdapter = new RelationsAdapter(this, relationList);
         relationsAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View clickView, int position) {
-                // position indexes relations1, the same list handed to the adapter, so both must
+                // position indexes relationList, the same list handed to the adapter, so both must
                 // stay in step. The id comes from the clicked view's tag, so the adapter must tag
                 // each item view with an Integer. Any other tag fails the cast, and a null tag
                 // fails when unboxed.
-                binding.edtRelationship.setText(relations1.get(position).getName());
+                binding.edtRelationship.setText(relationList.get(position).getName());
                 relationId = (int) clickView.getTag();
                 relationDialog.dismiss();
             }
