@@ -40,11 +40,11 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
     /*-----Model层接口-----*/
     private SharePresenter shareCameraModel;
 
+    private String childrenId;          /*孩子id*/
     /**
      * Stays 0 until a relation is picked from the bottom sheet, and is sent as the string "0" in
      * that case.
      */
-    private String childrenId;          /*孩子id*/
     private int relationId;             /*关系id*/
     private MaterialDialog noticeDialog = null;      /*注意事项dialog*/
     private BottomSheetDialog relationDialog;   /*底部的关系列表*/
