@@ -20,13 +20,12 @@ import rx.Subscriber;
 
 /**
  * 通知详情
+ * <p>
+ * Detail screen for one notification, where the user can accept or leave. It reports result
+ * code 200 to the caller on back.
  */
 public class NotifyDetailActivity extends BaseActivity<ActivityNotifyDetailBinding> {
 
-    /**
-     * Detail screen for one notification, where the user can accept or leave. It reports result
-     * code 200 to the caller on back.
-     */
     private String messageId;
 
     public static void start(Activity context, String messageId) {
