@@ -152,10 +152,10 @@ public class NotifyDetailActivity extends BaseActivity<ActivityNotifyDetailBindi
 
             @Override
             public void onNext(Object o) {
-                handleSmsResult((SmsCodeBean) o);
+                handleAgreeResult((SmsCodeBean) o);
             }
 
-            public void handleSmsResult(SmsCodeBean responseBody) {
+            public void handleAgreeResult(SmsCodeBean responseBody) {
                 // The UI switches to accepted only on a success response. A failure response
                 // leaves the buttons unchanged.
                 if (responseBody.isSuccess()){
