@@ -42,8 +42,8 @@ import rx.Subscriber;
  */
 public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     private ClassListAdapter classAdapter;
-    private RecordAdapter storeAdapter;
-    private LinearLayoutManager storeLayoutManager;
+    private RecordAdapter recordAdapter;
+    private LinearLayoutManager recordLayoutManager;
     private int page = 1;
     private boolean isLastPage;
     private boolean canShareMonitor;
@@ -177,13 +177,13 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     }
 
     private void setupAdapters() {
-        if (storeAdapter == null) {
-            storeAdapter = new RecordAdapter(this, new FadeInUpAnimation());
-            storeAdapter.setLoadState(3);
+        if (recordAdapter == null) {
+            recordAdapter = new RecordAdapter(this, new FadeInUpAnimation());
+            recordAdapter.setLoadState(3);
         }
-        binding.rvStoreDetail.setAdapter(storeAdapter);
-        storeLayoutManager = new LinearLayoutManager(this);
-        binding.rvStoreDetail.setLayoutManager(storeLayoutManager);
+        binding.rvStoreDetail.setAdapter(recordAdapter);
+        recordLayoutManager = new LinearLayoutManager(this);
+        binding.rvStoreDetail.setLayoutManager(recordLayoutManager);
         binding.rvStoreDetail.setFocusableInTouchMode(false);
         // Nested scrolling is off so the outer NestedScrollView does the scrolling, and its
         // listener drives paging.
@@ -209,11 +209,11 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                 View contentView = v.getChildAt(0);
                 // Scrolled to the very bottom: load the next page of records.
                 if (scrollY == (contentView.getMeasuredHeight() - v.getMeasuredHeight())) {
-                    if (storeAdapter != null) {
+                    if (recordAdapter != null) {
                         if (isLastPage) {
-                            storeAdapter.setLoadState(2);
+                            recordAdapter.setLoadState(2);
                         } else {
-                            storeAdapter.setLoadState(0);
+                            recordAdapter.setLoadState(0);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -251,7 +251,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                 }
                 if (isLoadMore) {
                     RecordActivity.this.page--;
-                    storeAdapter.setLoadState(1);
+                    recordAdapter.setLoadState(1);
                 }
                 ToastUtils.show3("加载数据出错");
             }
@@ -269,13 +269,13 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                                 // page before the empty list is appended.
                                 if (resultData.getData() == null || resultData.getData().size() == 0) {
                                     isLastPage = true;
-                                    storeAdapter.setLoadState(2);
+                                    recordAdapter.setLoadState(2);
                                 }
-                                storeAdapter.addData(resultData.getData());
-                                storeAdapter.notifyDataSetChanged();
+                                recordAdapter.addData(resultData.getData());
+                                recordAdapter.notifyDataSetChanged();
                             } else {
-                                storeAdapter.setData(resultData.getData());
-                                storeAdapter.notifyDataSetChanged();
+                                recordAdapter.setData(resultData.getData());
+                                recordAdapter.notifyDataSetChanged();
                                 // A successful first-page load clears the last-page flag so
                                 // scrolling can page again.
                                 isLastPage = false;
