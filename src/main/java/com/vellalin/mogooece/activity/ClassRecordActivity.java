@@ -85,7 +85,7 @@ public class ClassRecordActivity extends BaseActivity<ActivityClassRecordBinding
                         adapter.setLoadState(3);
                         loadSignHistory(page, false);
                     }
-                }, 1_000L);
+                }, 1000);
             }
         });
 
@@ -150,7 +150,7 @@ public class ClassRecordActivity extends BaseActivity<ActivityClassRecordBinding
                                         page++;
                                         loadSignHistory(page, true);
                                     }
-                                }, 1_000);
+                                }, 1000);
                             }
                         }
                     }
