@@ -232,7 +232,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
         // x_pi is π·3000/180, about 52.36. For example, lat 39.9 and lon 116.4 come out near lat
         // 39.906 and lon 116.4065. The two trig terms add a wobble of at most about 0.0004
         // degrees.
-        double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+        double x_pi = Math.PI * 3000.0 / 180.0;
 
         double x = gg_lon;
         double y = gg_lat;
