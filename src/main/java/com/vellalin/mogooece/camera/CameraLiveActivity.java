@@ -8,7 +8,7 @@ import com.vellalin.mogooece.util.ToastUtils;
 import com.permission.PermissionCallback;
 import com.permission.PermissionHelper;
 import com.ezvizuikit.open.EZUIPlayer;
-import com.ezvizuikit.open.c;
+import com.ezvizuikit.open.EZUIKit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -67,9 +67,9 @@ public class CameraLiveActivity extends BaseActivity<ActivityCameraLiveBinding> 
     private void initPlayer(String appKey, String accessToken, String ezOpenUrl) {
         // The app key and the token are both set before the callback and URL are given to the
         // player. PlayActivity.initPlayer uses the same sequence.
-        c.a(getApplication(), appKey);
+        EZUIKit.initWithAppKey(getApplication(), appKey);
         // 设置授权票据
-        c.a(accessToken);
+        EZUIKit.setAccessToken(accessToken);
         binding.player.setCallBack(new EZUIPlayer.b_2() {
 
             @Override

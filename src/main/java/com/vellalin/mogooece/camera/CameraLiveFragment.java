@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ezvizuikit.open.EZUIPlayer;
-import com.ezvizuikit.open.c;
+import com.ezvizuikit.open.EZUIKit;
 import com.vellalin.mogooece.VellalinEceApplication;
 import com.vellalin.mogooece.R;
 import com.umeng.analytics.MobclickAgent;
@@ -187,8 +187,8 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
     }
 
     private void initPlayer() {
-        c.a(VellalinEceApplication.getInstance(), appKey);
-        c.a(accessToken);
+        EZUIKit.initWithAppKey(VellalinEceApplication.getInstance(), appKey);
+        EZUIKit.setAccessToken(accessToken);
         player.setCallBack(this);
         player.setUrl(url);
     }

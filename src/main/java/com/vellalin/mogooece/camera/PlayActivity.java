@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ezvizuikit.open.EZUIPlayer;
-import com.ezvizuikit.open.c;
+import com.ezvizuikit.open.EZUIKit;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellalin.mogooece.R;
@@ -116,9 +116,9 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
     }
 
     private void initPlayer() {
-        c.a(getApplication(), appKey);
+        EZUIKit.initWithAppKey(getApplication(), appKey);
         // 设置授权票据
-        c.a(accessToken);
+        EZUIKit.setAccessToken(accessToken);
         player.setCallBack(this);
         player.setUrl(playUrl);
     }

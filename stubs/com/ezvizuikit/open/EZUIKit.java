@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EZUIKit SDK's entry class (com.ezvizuikit.open.c), which no registry here
+ * Stand-in for the EZUIKit SDK's entry class (com.ezvizuikit.open.EZUIKit), which no registry here
  * serves. This is not the real SDK: it only keeps the app key and access token it is given; there
  * is no EZVIZ service behind it and nothing checks them.
  */
@@ -7,19 +7,19 @@ package com.ezvizuikit.open;
 
 import android.app.Application;
 
-public class c {
+public class EZUIKit {
     private static Application application;
     private static String appKey;
     private static String accessToken;
 
     /** Init with the application and the EZVIZ app key. */
-    public static void a(Application app, String key) {
+    public static void initWithAppKey(Application app, String key) {
         application = app;
         appKey = key;
     }
 
     /** Sets the access token used for playing. */
-    public static void a(String token) {
+    public static void setAccessToken(String token) {
         accessToken = token;
     }
 }
