@@ -128,7 +128,7 @@ public class EZUIPlayer extends FrameLayout {
         void a();
 
         /** Play fail. */
-        void a(com.ezvizuikit.open.b_2 error);
+        void a(EZUIError error);
 
         /** Video size change. */
         void a(int width, int height);

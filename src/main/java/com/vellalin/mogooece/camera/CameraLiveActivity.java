@@ -7,6 +7,7 @@ import com.vellalin.mogooece.util.SnackbarUtils;
 import com.vellalin.mogooece.util.ToastUtils;
 import com.permission.PermissionCallback;
 import com.permission.PermissionHelper;
+import com.ezvizuikit.open.EZUIError;
 import com.ezvizuikit.open.EZUIPlayer;
 import com.ezvizuikit.open.EZUIKit;
 
@@ -78,8 +79,8 @@ public class CameraLiveActivity extends BaseActivity<ActivityCameraLiveBinding> 
             }
 
             @Override
-            public void a(com.ezvizuikit.open.b_2 error) {
-                SnackbarUtils.showWarning(binding.player,"播放错误"+error.a());
+            public void a(EZUIError error) {
+                SnackbarUtils.showWarning(binding.player,"播放错误"+error.getErrorString());
             }
 
             @Override

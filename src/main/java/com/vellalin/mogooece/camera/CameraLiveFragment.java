@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ezvizuikit.open.EZUIError;
 import com.ezvizuikit.open.EZUIPlayer;
 import com.ezvizuikit.open.EZUIKit;
 import com.vellalin.mogooece.VellalinEceApplication;
@@ -199,9 +200,9 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void a(com.ezvizuikit.open.b_2 exception) {
-        if (exception.a().equals("UE104")){
-        }else if(exception.a().equalsIgnoreCase("UE108")){
+    public void a(EZUIError exception) {
+        if (exception.getErrorString().equals("UE104")){
+        }else if(exception.getErrorString().equalsIgnoreCase("UE108")){
         }
     }
 

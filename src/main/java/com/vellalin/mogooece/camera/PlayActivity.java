@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ezvizuikit.open.EZUIError;
 import com.ezvizuikit.open.EZUIPlayer;
 import com.ezvizuikit.open.EZUIKit;
 import com.google.gson.Gson;
@@ -163,10 +164,10 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
     }
 
     @Override
-    public void a(com.ezvizuikit.open.b_2 errorInfo) {
-        if (errorInfo.a().equals("UE104")) {
+    public void a(EZUIError errorInfo) {
+        if (errorInfo.getErrorString().equals("UE104")) {
 
-        } else if (errorInfo.a().equalsIgnoreCase("UE108")) {
+        } else if (errorInfo.getErrorString().equalsIgnoreCase("UE108")) {
 
         }
     }
