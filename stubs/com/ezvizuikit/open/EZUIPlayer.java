@@ -2,10 +2,10 @@
  * Stand-in for com.ezvizuikit.open.EZUIPlayer from the EZVIZ EZUIKit SDK, which no registry here
  * serves. This is not the real player: it decodes and renders no video at all. It is a black
  * FrameLayout that shows the loading view it is given and runs the player's callback flow so the
- * app's own code runs: setUrl(...) reports "prepared" (b()), start (a()) reports "play success"
- * (a()), stop (b()) and release (c()) drop any pending callback. Callbacks are posted to a Handler on
- * the main looper. "video size change", "play time", "play finish" and "play fail" are never
- * reported, because nothing plays.
+ * app's own code runs: setUrl(...) reports "prepared" (onPrepared()), start (a()) reports "play
+ * success" (onPlaySuccess()), stop (b()) and release (c()) drop any pending callback. Callbacks are
+ * posted to a Handler on the main looper. "video size change", "play time", "play finish" and "play
+ * fail" are never reported, because nothing plays.
  */
 package com.ezvizuikit.open;
 
@@ -32,7 +32,7 @@ public class EZUIPlayer extends FrameLayout {
     public static final int STATUS_PLAY = 3;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private b_2 callBack;
+    private EZUIPlayerCallBack callBack;
     private View loadingView;
     private int status = STATUS_INIT;
 
@@ -54,7 +54,7 @@ public class EZUIPlayer extends FrameLayout {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setCallBack(b_2 callBack) {
+    public void setCallBack(EZUIPlayerCallBack callBack) {
         this.callBack = callBack;
     }
 
@@ -67,7 +67,7 @@ public class EZUIPlayer extends FrameLayout {
             @Override
             public void run() {
                 if (callBack != null) {
-                    callBack.b();
+                    callBack.onPrepared();
                 }
             }
         });
@@ -87,7 +87,7 @@ public class EZUIPlayer extends FrameLayout {
                 status = STATUS_PLAY;
                 showLoading(false);
                 if (callBack != null) {
-                    callBack.a();
+                    callBack.onPlaySuccess();
                 }
             }
         });
@@ -123,23 +123,23 @@ public class EZUIPlayer extends FrameLayout {
     }
 
     /** Player callback. */
-    public interface b_2 {
+    public interface EZUIPlayerCallBack {
         /** Play success. */
-        void a();
+        void onPlaySuccess();
 
         /** Play fail. */
-        void a(EZUIError error);
+        void onPlayFail(EZUIError error);
 
         /** Video size change. */
-        void a(int width, int height);
+        void onVideoSizeChange(int width, int height);
 
         /** Prepared: the url can now be started. */
-        void b();
+        void onPrepared();
 
         /** Play time (playback of recordings). */
-        void a(Calendar time);
+        void onPlayTime(Calendar time);
 
         /** Play finish. */
-        void c();
+        void onPlayFinish();
     }
 }

@@ -71,35 +71,35 @@ public class CameraLiveActivity extends BaseActivity<ActivityCameraLiveBinding> 
         EZUIKit.initWithAppKey(getApplication(), appKey);
         // 设置授权票据
         EZUIKit.setAccessToken(accessToken);
-        binding.player.setCallBack(new EZUIPlayer.b_2() {
+        binding.player.setCallBack(new EZUIPlayer.EZUIPlayerCallBack() {
 
             @Override
-            public void a() {
+            public void onPlaySuccess() {
 
             }
 
             @Override
-            public void a(EZUIError error) {
+            public void onPlayFail(EZUIError error) {
                 SnackbarUtils.showWarning(binding.player,"播放错误"+error.getErrorString());
             }
 
             @Override
-            public void a(int width, int height) {
+            public void onVideoSizeChange(int width, int height) {
 
             }
 
             @Override
-            public void b() {
+            public void onPrepared() {
                 binding.player.a();
             }
 
             @Override
-            public void a(Calendar time) {
+            public void onPlayTime(Calendar time) {
 
             }
 
             @Override
-            public void c() {
+            public void onPlayFinish() {
 
             }
 

@@ -31,7 +31,7 @@ import java.util.Calendar;
 /**
  * 用于播放直播视频的Fragment。传入直播url。
  */
-public class CameraLiveFragment extends Fragment implements View.OnClickListener, EZUIPlayer.b_2{
+public class CameraLiveFragment extends Fragment implements View.OnClickListener, EZUIPlayer.EZUIPlayerCallBack{
     private String appKey;
     private String accessToken;
     private String url;
@@ -195,34 +195,34 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void a() {
+    public void onPlaySuccess() {
 
     }
 
     @Override
-    public void a(EZUIError exception) {
+    public void onPlayFail(EZUIError exception) {
         if (exception.getErrorString().equals("UE104")){
         }else if(exception.getErrorString().equalsIgnoreCase("UE108")){
         }
     }
 
     @Override
-    public void a(int width, int height) {
+    public void onVideoSizeChange(int width, int height) {
 
     }
 
     @Override
-    public void b() {
+    public void onPrepared() {
         player.a();
     }
 
     @Override
-    public void a(Calendar calendar) {
+    public void onPlayTime(Calendar calendar) {
 
     }
 
     @Override
-    public void c() {
+    public void onPlayFinish() {
 
     }
 

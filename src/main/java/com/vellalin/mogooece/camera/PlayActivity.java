@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 监控播放 全屏界面
  */
-public class PlayActivity extends Activity implements GestureDetector.OnGestureListener , View.OnTouchListener,EZUIPlayer.b_2 {
+public class PlayActivity extends Activity implements GestureDetector.OnGestureListener , View.OnTouchListener,EZUIPlayer.EZUIPlayerCallBack {
     private EZUIPlayer player;
     private RotationListener orientationListener;
     private String appKey;
@@ -159,12 +159,12 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
     }
 
     @Override
-    public void a() {
+    public void onPlaySuccess() {
 
     }
 
     @Override
-    public void a(EZUIError errorInfo) {
+    public void onPlayFail(EZUIError errorInfo) {
         if (errorInfo.getErrorString().equals("UE104")) {
 
         } else if (errorInfo.getErrorString().equalsIgnoreCase("UE108")) {
@@ -173,22 +173,22 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void onVideoSizeChange(int i, int i1) {
 
     }
 
     @Override
-    public void b() {
+    public void onPrepared() {
         player.a();
     }
 
     @Override
-    public void a(Calendar calendar) {
+    public void onPlayTime(Calendar calendar) {
 
     }
 
     @Override
-    public void c() {
+    public void onPlayFinish() {
 
     }
 
