@@ -2,10 +2,10 @@
  * Stand-in for com.ezvizuikit.open.EZUIPlayer from the EZVIZ EZUIKit SDK, which no registry here
  * serves. This is not the real player: it decodes and renders no video at all. It is a black
  * FrameLayout that shows the loading view it is given and runs the player's callback flow so the
- * app's own code runs: setUrl(...) reports "prepared" (onPrepared()), start (a()) reports "play
- * success" (onPlaySuccess()), stop (b()) and release (c()) drop any pending callback. Callbacks are
- * posted to a Handler on the main looper. "video size change", "play time", "play finish" and "play
- * fail" are never reported, because nothing plays.
+ * app's own code runs: setUrl(...) reports "prepared" (onPrepared()), startPlay() reports "play
+ * success" (onPlaySuccess()), stopPlay() and releasePlayer() drop any pending callback. Callbacks
+ * are posted to a Handler on the main looper. "video size change", "play time", "play finish" and
+ * "play fail" are never reported, because nothing plays.
  */
 package com.ezvizuikit.open;
 
@@ -26,7 +26,7 @@ public class EZUIPlayer extends FrameLayout {
     public static final int STATUS_INIT = 0;
     /** Start was asked for, play success not yet reported. */
     public static final int STATUS_START = 1;
-    /** Stopped or released. The app compares getStatus() with this value (2). */
+    /** Stopped or released. The app compares getStatus() with this value. */
     public static final int STATUS_STOP = 2;
     /** Play success was reported. */
     public static final int STATUS_PLAY = 3;
@@ -45,7 +45,7 @@ public class EZUIPlayer extends FrameLayout {
         setBackgroundColor(Color.BLACK);
     }
 
-    /** The view shown, filling the player, from setUrl/start until play success. */
+    /** The view shown, filling the player, from setUrl/startPlay until play success. */
     public void setLoadingView(View view) {
         if (loadingView != null) {
             removeView(loadingView);
@@ -78,7 +78,7 @@ public class EZUIPlayer extends FrameLayout {
     }
 
     /** Start: reports "play success". */
-    public void a() {
+    public void startPlay() {
         status = STATUS_START;
         showLoading(true);
         handler.post(new Runnable() {
@@ -94,14 +94,14 @@ public class EZUIPlayer extends FrameLayout {
     }
 
     /** Stop. */
-    public void b() {
+    public void stopPlay() {
         handler.removeCallbacksAndMessages(null);
         status = STATUS_STOP;
     }
 
     /** Release: stops and forgets the callback. */
-    public void c() {
-        b();
+    public void releasePlayer() {
+        stopPlay();
         callBack = null;
     }
 
@@ -109,7 +109,7 @@ public class EZUIPlayer extends FrameLayout {
      * Sets the player's size in pixels. A height of 0 means "keep the picture's aspect": with no
      * video here, the usual 16:9 camera aspect is used.
      */
-    public void a(int width, int height) {
+    public void setSurfaceSize(int width, int height) {
         ViewGroup.LayoutParams params = getLayoutParams();
         params.width = width;
         params.height = height == 0 ? width * 9 / 16 : height;

@@ -90,7 +90,7 @@ public class CameraLiveActivity extends BaseActivity<ActivityCameraLiveBinding> 
 
             @Override
             public void onPrepared() {
-                binding.player.a();
+                binding.player.startPlay();
             }
 
             @Override
@@ -110,11 +110,11 @@ public class CameraLiveActivity extends BaseActivity<ActivityCameraLiveBinding> 
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag is cleared before the call, so player.a() runs at most once for each onStop
-        // that set it.
+        // The flag is cleared before the call, so player.startPlay() runs at most once for each
+        // onStop that set it.
         if (needResume) {
             needResume = false;
-            binding.player.a();
+            binding.player.startPlay();
         }
     }
 
@@ -131,12 +131,12 @@ public class CameraLiveActivity extends BaseActivity<ActivityCameraLiveBinding> 
         if (binding.player.getStatus() != 2) {
             needResume = true;
         }
-        binding.player.b();
+        binding.player.stopPlay();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.player.c();
+        binding.player.releasePlayer();
     }
 }

@@ -155,7 +155,7 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
         // The flag is cleared before use, so one detach triggers at most one restart here.
         if (needsResume) {
             needsResume = false;
-            player.a();
+            player.startPlay();
         }
         Log.d(CameraLiveFragment.class.getSimpleName(), "fragment onResume");
         MobclickAgent.onResume(getActivity());
@@ -176,14 +176,14 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
         if (!(player.getStatus() == 2)) {
             needsResume = true;
         }
-        player.b();
+        player.stopPlay();
         Log.d(CameraLiveFragment.class.getSimpleName(), "fragment onStop");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        player.c();
+        player.releasePlayer();
         Log.d(CameraLiveFragment.class.getSimpleName(), "fragment onDestroy");
     }
 
@@ -213,7 +213,7 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onPrepared() {
-        player.a();
+        player.startPlay();
     }
 
     @Override
@@ -232,9 +232,9 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int playerWidth = dm.widthPixels;
         if (!screenListener.isLandscape()) {
-            player.a(playerWidth, 0);
+            player.setSurfaceSize(playerWidth, 0);
         }else {
-            player.a(playerWidth, dm.heightPixels);
+            player.setSurfaceSize(playerWidth, dm.heightPixels);
         }
     }
 

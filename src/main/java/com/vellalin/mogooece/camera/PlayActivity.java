@@ -131,7 +131,7 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
         orientationListener.enable();
         if (resumeOnStart) {
             resumeOnStart = false;
-            player.a();
+            player.startPlay();
         }
     }
 
@@ -145,17 +145,17 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
     protected void onStop() {
         super.onStop();
         // This is the same pattern as CameraLiveActivity. If the status is not 2 at stop, onResume
-        // calls player.a() once.
+        // calls player.startPlay() once.
         if (player.getStatus() != 2) {
             resumeOnStart = true;
         }
-        player.b();
+        player.stopPlay();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.c();
+        player.releasePlayer();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
 
     @Override
     public void onPrepared() {
-        player.a();
+        player.startPlay();
     }
 
     @Override
@@ -262,9 +262,9 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
         // isLandscape compares the current display size, x > y. A square display counts as
         // portrait.
         if (!orientationListener.isLandscape()) {
-            player.a(mDisplayMetrics.widthPixels, 0);
+            player.setSurfaceSize(mDisplayMetrics.widthPixels, 0);
         } else {
-            player.a(mDisplayMetrics.widthPixels, mDisplayMetrics.heightPixels);
+            player.setSurfaceSize(mDisplayMetrics.widthPixels, mDisplayMetrics.heightPixels);
         }
     }
 
