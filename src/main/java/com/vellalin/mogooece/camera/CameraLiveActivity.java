@@ -126,9 +126,9 @@ public class CameraLiveActivity extends BaseActivity<ActivityCameraLiveBinding> 
     @Override
     protected void onStop() {
         super.onStop();
-        // The flag is set only when the status is not 2 at stop time. The next onResume acts on
-        // it.
-        if (binding.player.getStatus() != 2) {
+        // The flag is set only when the status is not STATUS_STOP at stop time. The next onResume
+        // acts on it.
+        if (binding.player.getStatus() != EZUIPlayer.STATUS_STOP) {
             needResume = true;
         }
         binding.player.stopPlay();

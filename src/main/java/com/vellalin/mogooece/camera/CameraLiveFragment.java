@@ -173,7 +173,7 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
     @Override
     public void onStop() {
         super.onStop();
-        if (!(player.getStatus() == 2)) {
+        if (player.getStatus() != EZUIPlayer.STATUS_STOP) {
             needsResume = true;
         }
         player.stopPlay();

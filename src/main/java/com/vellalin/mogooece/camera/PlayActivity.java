@@ -144,9 +144,9 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
     @Override
     protected void onStop() {
         super.onStop();
-        // This is the same pattern as CameraLiveActivity. If the status is not 2 at stop, onResume
-        // calls player.startPlay() once.
-        if (player.getStatus() != 2) {
+        // This is the same pattern as CameraLiveActivity. If the status is not STATUS_STOP at stop,
+        // onResume calls player.startPlay() once.
+        if (player.getStatus() != EZUIPlayer.STATUS_STOP) {
             resumeOnStart = true;
         }
         player.stopPlay();
