@@ -89,10 +89,10 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_camera_live, container, false);
-        player = (EZUIPlayer) view.findViewById(R.id.player_ui);
+        player = view.findViewById(R.id.player_ui);
         player.setLoadingView(createLoadingView());
-        closeButton = (ImageView) view.findViewById(R.id.closeVideo);
-        storeNameView = (TextView) view.findViewById(R.id.tvStoreName);
+        closeButton = view.findViewById(R.id.closeVideo);
+        storeNameView = view.findViewById(R.id.tvStoreName);
         closeButton.setOnClickListener(this);
         return view;
     }

@@ -73,7 +73,7 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
         /** 新增旋转监听器 */
         orientationListener = new RotationListener(this);
         gestureDetector = new GestureDetector(this,this);
-        player = (EZUIPlayer)findViewById(R.id.player_ui);
+        player = findViewById(R.id.player_ui);
         player.setOnTouchListener(this);
         // onDown returns false, so the detector does not claim ACTION_DOWN. Making the view
         // long-clickable lets it consume the down event, so later moves and the up event still
@@ -84,14 +84,14 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
         // 调整播放控件大小
         adjustPlayerSize();
 
-        closeButton = (ImageView) findViewById(R.id.closeVideo);
+        closeButton = findViewById(R.id.closeVideo);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        storeNameView = (TextView) findViewById(R.id.tvStoreName);
+        storeNameView = findViewById(R.id.tvStoreName);
         storeNameView.setText(storeName);
     }
 

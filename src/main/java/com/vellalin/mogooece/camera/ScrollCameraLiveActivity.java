@@ -82,7 +82,7 @@ public class ScrollCameraLiveActivity extends AppCompatActivity {
         setContentView(R.layout.activity_scroll_camera_live);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        viewPager = (ViewPager) findViewById(R.id.vpCamera);
+        viewPager = findViewById(R.id.vpCamera);
 
         loadIntentData();
         setupViewPager();
