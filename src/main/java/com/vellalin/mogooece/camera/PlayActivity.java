@@ -173,7 +173,7 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
     }
 
     @Override
-    public void onVideoSizeChange(int i, int i1) {
+    public void onVideoSizeChange(int width, int height) {
 
     }
 
@@ -224,9 +224,9 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
                 lastRotation = rotation;
                 // Only fixed portrait or landscape requests are switched. Once the request is
                 // SENSOR, later rotations change nothing here.
-                int ro = getRequestedOrientation();
-                if (ro == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ||
-                        ro == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                int requested = getRequestedOrientation();
+                if (requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ||
+                        requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
             }
@@ -284,7 +284,7 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
