@@ -200,9 +200,9 @@ public class CameraLiveFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onPlayFail(EZUIError exception) {
-        if (exception.getErrorString().equals("UE104")){
-        }else if(exception.getErrorString().equalsIgnoreCase("UE108")){
+    public void onPlayFail(EZUIError error) {
+        if (error.getErrorString().equals("UE104")){
+        }else if(error.getErrorString().equalsIgnoreCase("UE108")){
         }
     }
 
