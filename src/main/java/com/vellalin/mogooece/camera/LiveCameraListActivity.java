@@ -117,7 +117,7 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
     }
 
     private void loadCameraList(String childrenId) {
-        addSubscription(ApiClient.getInstance().getChildLiveInfo(new Subscriber() {
+        addSubscription(ApiClient.getInstance().getChildLiveInfo(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
                 // Both stream endings stop the spinner. onError also shows a toast.
@@ -135,10 +135,8 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
             }
 
             @Override
-            public void onNext(Object o) {
-                // The response body is expected as a ResponseBody. Any other type throws
-                // ClassCastException.
-                parseCameraList((ResponseBody) o);
+            public void onNext(ResponseBody responseBody) {
+                parseCameraList(responseBody);
             }
 
             public void parseCameraList(ResponseBody body) {
