@@ -25,12 +25,12 @@ import java.util.Map;
 public class AliMessageReceiver extends MessageReceiver {
 
     @Override
-    public void onNotification(Context context, String s, String s1, Map<String,String> map) {
-        Log.e("MyMessageReceiver", "Receive notification, title: " + s + ", summary: " + s1 +
-                ", extraMap: " + map);
+    public void onNotification(Context context, String title, String summary, Map<String,String> extraMap) {
+        Log.e("MyMessageReceiver", "Receive notification, title: " + title + ", summary: " + summary +
+                ", extraMap: " + extraMap);
         // The extras value under "_ALIYUN_NOTIFICATION_ID_" becomes the channel id in
         // showNotification.
-        showNotification(context, s, s1, map.get("_ALIYUN_NOTIFICATION_ID_"));
+        showNotification(context, title, summary, extraMap.get("_ALIYUN_NOTIFICATION_ID_"));
     }
 
     @Override
@@ -39,8 +39,8 @@ public class AliMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    public void onNotificationOpened(Context context, String s, String s1, String s2) {
-        Log.e("MyMessageReceiver", "onNotificationOpened, title: " + s + ", summary: " + s1 + ", extraMap:" + s2);
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        Log.e("MyMessageReceiver", "onNotificationOpened, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
         if(AppUtils.isAppInstalled(context, "com.vellalin.mogooece")){
             Intent intent = new Intent(context, NotifyListActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -56,17 +56,18 @@ public class AliMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
 
     }
 
     @Override
-    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String,String> map, int i, String s2, String s3) {
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String,String> extraMap,
+                                               int openType, String openActivity, String openUrl) {
 
     }
 
     @Override
-    protected void onNotificationRemoved(Context context, String s) {
+    protected void onNotificationRemoved(Context context, String messageId) {
 
     }
 
