@@ -74,30 +74,30 @@ public class AliMessageReceiver extends MessageReceiver {
     /**
      * 显示推送通知，点击后打开消息列表（仅 Android 8.0 及以上）
      */
-    public void showNotification(Context context, String title, String str, String noticeId) {
-        NotificationManager _NotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+    public void showNotification(Context context, String title, String text, String noticeId) {
+        NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent roomintent = new Intent(context, NotifyListActivity.class);
+        Intent intent = new Intent(context, NotifyListActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT means every push reuses one PendingIntent to
         // NotifyListActivity.
-        PendingIntent _PendingIntent = PendingIntent.getActivity(context, 0, roomintent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The id is fixed, so each new push replaces the previous notification instead of
         // stacking.
-        int notice_id = 100;
+        int notificationId = 100;
         // Below Android 8.0 nothing is shown at all.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, noticeId);
             NotificationChannel channel = new NotificationChannel(noticeId, title, NotificationManager.IMPORTANCE_DEFAULT);
             builder.setChannelId(noticeId);
-            _NotificationManager.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
             builder.setContentTitle(title);
             builder.setSmallIcon(R.drawable.logo_round);
-            builder.setContentText(str);
+            builder.setContentText(text);
             builder.setAutoCancel(true);
-            builder.setContentIntent(_PendingIntent);
+            builder.setContentIntent(pendingIntent);
             final Notification notification = builder.build();
-            _NotificationManager.notify(notice_id, notification);
+            notificationManager.notify(notificationId, notification);
         }
     }
 }
