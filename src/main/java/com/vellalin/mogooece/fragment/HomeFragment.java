@@ -326,9 +326,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             public void onNext(BannerBean bannerBean) {
                 // Posters and links are appended in pairs, so index i in both lists refers to the
                 // same banner.
-                for (BannerBean.ListEntity s : bannerBean.getData()) {
-                    bannerPosters.add(s.getPoster());
-                    bannerLinks.add(s.getLinkUrl());
+                for (BannerBean.ListEntity banner : bannerBean.getData()) {
+                    bannerPosters.add(banner.getPoster());
+                    bannerLinks.add(banner.getLinkUrl());
                 }
                 // The banner shows posters only. Item tips are passed as null.
                 binding.headBanner.setData(bannerPosters, null);
