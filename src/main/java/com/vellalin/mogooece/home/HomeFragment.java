@@ -196,10 +196,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         }
 
         // This is the button's current width, which is 0 if the button has not been laid out yet.
-        int b = bindingView.btnSpinner.getWidth();
+        int buttonWidth = bindingView.btnSpinner.getWidth();
 
         final View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_list, null);
-        popupWindow = new PopupWindow(contentView, b, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(contentView, buttonWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // measure(0, 0) measures with UNSPECIFIED in both dimensions, so popWidth is the content's
         // natural width.
         popupWindow.getContentView().measure(0, 0);
