@@ -62,8 +62,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

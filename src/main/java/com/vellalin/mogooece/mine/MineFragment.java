@@ -64,8 +64,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      * @return A new instance of fragment MineFragment.
      */
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override
