@@ -38,7 +38,7 @@ public class CheckStatusActivity extends BaseActivity<ActivityCheckStatusBinding
         applicationList = (UserApplicationListBean) getIntent().getSerializableExtra("param");
         initTopBar();
         if (applicationList == null) {
-            ToastUtils.show3("暂时没有数据");
+            ToastUtils.show("暂时没有数据");
         } else {
             adapter = new CheckStatusAdapter(this);
             adapter.setItems(applicationList.getData());

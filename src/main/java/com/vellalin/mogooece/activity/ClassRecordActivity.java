@@ -197,7 +197,7 @@ public class ClassRecordActivity extends BaseActivity<ActivityClassRecordBinding
                     ClassRecordActivity.this.page--;
                     adapter.setLoadState(1);
                 }
-                ToastUtils.show3("加载数据出错");
+                ToastUtils.show("加载数据出错");
             }
 
             @Override
@@ -228,7 +228,7 @@ public class ClassRecordActivity extends BaseActivity<ActivityClassRecordBinding
                         adapter.setData(data.getData());
                         adapter.notifyDataSetChanged();
                         if (data.getData().size() == 0) {
-                            ToastUtils.show3("暂时没有记录");
+                            ToastUtils.show("暂时没有记录");
                         }
                         // A first-page load re-enables loading more.
                         noMoreData = false;

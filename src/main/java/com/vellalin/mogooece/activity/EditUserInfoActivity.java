@@ -182,7 +182,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
                 }
                 if (data != null) {
                     if (stsParams == null) {
-                        ToastUtils.show3("头像上传失败");
+                        ToastUtils.show("头像上传失败");
                         break;
                     }
                     final Uri resultUri = UCrop.getOutput(data);
@@ -198,7 +198,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
 
                         @Override
                         public void onFailure(String msg) {
-                            ToastUtils.show3("头像上传失败");
+                            ToastUtils.show("头像上传失败");
                         }
 
                         @Override
@@ -260,9 +260,9 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
         deleteTempFile();
         final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
-            ToastUtils.show3(cropError.getMessage());
+            ToastUtils.show(cropError.getMessage());
         } else {
-            ToastUtils.show3("无法剪切选择图片");
+            ToastUtils.show("无法剪切选择图片");
         }
     }
 

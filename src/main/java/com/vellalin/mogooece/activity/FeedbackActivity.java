@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             public void onClick(View v) {
                 // Blank feedback is rejected locally and no request is sent.
                 if (TextUtils.isEmpty(binding.edtFeedback.getText().toString())) {
-                    ToastUtils.show3("请填写反馈内容");
+                    ToastUtils.show("请填写反馈内容");
                 } else {
                     Subscription s = ApiClient.getInstance().submitFeedback(new Subscriber() {
                         @Override
@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         public void onError(Throwable e) {
                             // Only a transport error shows the failure toast; a response that
                             // reports no success is silent.
-                            ToastUtils.show3("反馈失败");
+                            ToastUtils.show("反馈失败");
                         }
 
                         @Override
@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                         public void handleResponse(ResponseBody response) {
                             try {
                                 if (GsonUtils.isSuccess(response.string())) {
-                                    ToastUtils.show3("反馈成功");
+                                    ToastUtils.show("反馈成功");
                                     FeedbackActivity.this.finish();
                                 }
                             } catch (IOException e) {

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.show3(error);
+                        ToastUtils.show(error);
                     }
 
                     @Override

@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
                         // When an update is mandatory, this handler closes the activity instead of
                         // only dismissing the dialog.
                         if (mustUpdate) {
-                            ToastUtils.show3("本次版本如果不更新App将无法继续使用哦");
+                            ToastUtils.show("本次版本如果不更新App将无法继续使用哦");
                             finish();
                         } else {
                             updateDialog.dismiss();
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
             // 拒绝了权限并点击拒绝不在提醒
             @Override
             public void onNeverAskAgain(List<String> permissionGroup) {
-                ToastUtils.show3("拒绝了权限" + permissionGroup.get(0));
+                ToastUtils.show("拒绝了权限" + permissionGroup.get(0));
 
             }
         });
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
             // stop it.
             if (!haveInstallPermission) {
                 openInstallSettings();
-                ToastUtils.show3("请找到星光学堂应用->打开“允许安装应用”的开关");
+                ToastUtils.show("请找到星光学堂应用->打开“允许安装应用”的开关");
             }
         }
 
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
             }
 
             if (downloadStatus() == DownloadManager.STATUS_FAILED) {
-                ToastUtils.show3("下载失败");
+                ToastUtils.show("下载失败");
                 AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this)
                         .setMessage("下载失败，是否重新下载")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
         File apkFile = new File(apkPath);
         if (!hasSameSignature(apkFile)) {
             apkFile.delete();
-            ToastUtils.show3("下载失败");
+            ToastUtils.show("下载失败");
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -562,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements ActionListener,
         // that window.
         if (!backPressedOnce) {
             backPressedOnce = true;
-            ToastUtils.show3("再按一次退出程序");
+            ToastUtils.show("再按一次退出程序");
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {

@@ -108,7 +108,7 @@ public class NotifyDetailActivity extends BaseActivity<ActivityNotifyDetailBindi
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show3("数据出错");
+                ToastUtils.show("数据出错");
             }
 
             @Override
@@ -147,7 +147,7 @@ public class NotifyDetailActivity extends BaseActivity<ActivityNotifyDetailBindi
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show3("请求出错，请稍后重试");
+                ToastUtils.show("请求出错，请稍后重试");
             }
 
             @Override

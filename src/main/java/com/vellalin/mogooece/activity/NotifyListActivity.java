@@ -195,7 +195,7 @@ public class NotifyListActivity extends BaseActivity<ActivityNotifyListBinding> 
                         // A first page that comes back empty still clears the list before showing
                         // the toast.
                         if (resultData.getData().size() == 0) {
-                            ToastUtils.show3("暂时没有通知");
+                            ToastUtils.show("暂时没有通知");
                         }
                         noMoreData = false;
                     }

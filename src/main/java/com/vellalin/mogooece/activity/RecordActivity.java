@@ -253,7 +253,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                     RecordActivity.this.page--;
                     recordAdapter.setLoadState(1);
                 }
-                ToastUtils.show3("加载数据出错");
+                ToastUtils.show("加载数据出错");
             }
 
             public void handleRecordResponse(ResponseBody responseBody) {
@@ -321,7 +321,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                 if (binding.srlLiveCameraList.isRefreshing()) {
                     binding.srlLiveCameraList.setRefreshing(false);
                 }
-                ToastUtils.show3("加载数据出错");
+                ToastUtils.show("加载数据出错");
             }
 
             public void handleDetailResponse(ResponseBody responseBody) {

@@ -163,7 +163,7 @@ public class ShareCameraActivity extends BaseActivity<ActivityShareCameraBinding
                 shareCameraModel.share(v, childrenId, String.valueOf(relationId), canShareMonitor, new RequestCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtils.show3("分享成功");
+                        ToastUtils.show("分享成功");
                         finish();
                     }
 

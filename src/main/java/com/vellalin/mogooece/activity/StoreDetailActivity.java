@@ -137,7 +137,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show3("收取信息失败");
+                ToastUtils.show("收取信息失败");
             }
 
             @Override
@@ -194,7 +194,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
                     intent.setData(Uri.parse(url.toString()));
                     startActivity(intent);
                 } else {
-                    ToastUtils.show3("请先安装百度地图");
+                    ToastUtils.show("请先安装百度地图");
                 }
             }
         });
@@ -213,7 +213,7 @@ public class StoreDetailActivity extends BaseActivity<ActivityStoreDetailBinding
                     intent.setData(Uri.parse(url.toString()));
                     startActivity(intent);
                 } else {
-                    ToastUtils.show3("请先安装高德地图");
+                    ToastUtils.show("请先安装高德地图");
                 }
             }
         });

@@ -55,7 +55,7 @@ public class CameraLiveActivity extends BaseActivity<ActivityCameraLiveBinding> 
 
             @Override
             public void onNeverAskAgain(List<String> deniedAndNeverAskAgainPermissions) {
-                ToastUtils.show3("拒绝了权限" + deniedAndNeverAskAgainPermissions.get(0));
+                ToastUtils.show("拒绝了权限" + deniedAndNeverAskAgainPermissions.get(0));
             }
 
             @Override

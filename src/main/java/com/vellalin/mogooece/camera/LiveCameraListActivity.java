@@ -131,7 +131,7 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
                 if (binding.srlLiveCameraList.isRefreshing()) {
                     binding.srlLiveCameraList.setRefreshing(false);
                 }
-                ToastUtils.show3("加载数据出错");
+                ToastUtils.show("加载数据出错");
             }
 
             @Override
@@ -157,7 +157,7 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
                                 adapter.notifyDataSetChanged();
                             }
                             if (bean.getData().getCamaraList().size() == 0){
-                                ToastUtils.show3("门店没有摄像头或者摄像头没有打开");
+                                ToastUtils.show("门店没有摄像头或者摄像头没有打开");
                             }
                             binding.includeCustomBar.tvTopTitle.setText(bean.getData().getStoreName());
                         }
@@ -174,7 +174,7 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ToastUtils.show3("加载数据出错");
+                    ToastUtils.show("加载数据出错");
                 }
             }
         }, childrenId));

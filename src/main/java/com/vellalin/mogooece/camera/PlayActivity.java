@@ -111,7 +111,7 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
             Gson gson = new Gson();
             cameraList = gson.fromJson(cameraListJson,new TypeToken<List<LiveCameraListBean.LiveCamera>>(){}.getType());
         } else {
-            ToastUtils.show3("播放出错");
+            ToastUtils.show("播放出错");
             finish();
         }
     }
@@ -302,7 +302,7 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
             // This stops at the last camera. For size 3 and position 2, 2 + 1 == 3, so a toast is
             // shown and nothing moves.
             if (currentPosition + 1 == cameraList.size()) {
-                ToastUtils.show3("已经是最后一个视频了");
+                ToastUtils.show("已经是最后一个视频了");
             } else {
                 currentPosition++;
                 // Switching plays the camera's HD URL. The title then shows the device name in
@@ -312,7 +312,7 @@ public class PlayActivity extends Activity implements GestureDetector.OnGestureL
             }
         } else if (e2.getX() - e1.getX() > 50 && Math.abs(velocityX) > 0){
             if (currentPosition == 0) {
-                ToastUtils.show3("已经是第一个视频了");
+                ToastUtils.show("已经是第一个视频了");
             } else {
                 currentPosition--;
                 player.setUrl(cameraList.get(currentPosition).getEzopenHdUrl());

@@ -111,7 +111,7 @@ public class ScrollCameraLiveActivity extends AppCompatActivity {
         // A missing key or token finishes the page without parsing. onCreate still goes on to
         // setupViewPager, which sees a null cameraList and returns.
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(accessToken)) {
-            ToastUtils.show3("播放出错");
+            ToastUtils.show("播放出错");
             finish();
         }else {
             cameraListJson = intent.getStringExtra("camera_list");

@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 if (binding.srlHome.isRefreshing()) {
                     binding.srlHome.setRefreshing(false);
                 }
-                ToastUtils.show3("加载数据出错");
+                ToastUtils.show("加载数据出错");
             }
 
             @Override
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 if (binding.srlHome.isRefreshing()) {
                     binding.srlHome.setRefreshing(false);
                 }
-                ToastUtils.show3("加载数据出错");
+                ToastUtils.show("加载数据出错");
             }
 
             @Override
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         // Only error code 1002 leads to the login screen. Other failures are
                         // silent.
                         if (errorCode == 1002) {
-                            ToastUtils.show3("请先登录");
+                            ToastUtils.show("请先登录");
                             LoginActivity.start(activity);
                         }
                     }
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 if (binding.srlHome.isRefreshing()) {
                     binding.srlHome.setRefreshing(false);
                 }
-                ToastUtils.show3("加载数据出错");
+                ToastUtils.show("加载数据出错");
             }
 
             @Override

@@ -86,7 +86,7 @@ public class MineModel {
                         FailureResult failureResult = gson.fromJson(json, new TypeToken<FailureResult>() {
                         }.getType());
                         if (failureResult.getData().getErrorCode() == 1002){
-                            ToastUtils.show3("请先登录");
+                            ToastUtils.show("请先登录");
                             LoginActivity.start(mContext);
                         } else {
                             request.loadFailed(failureResult.getData().getMessage());

@@ -79,12 +79,12 @@ public class ChildBindPresenter {
                         // body is parsed as FailureResult and its message is shown, and callback
                         // gets no failure call.
                         if (GsonUtils.isSuccess(string)) {
-                            ToastUtils.show3(context.getResources().getString(R.string.bind_store_tip));
+                            ToastUtils.show(context.getResources().getString(R.string.bind_store_tip));
                             callback.onSuccess(responseBody);
                         } else {
                             FailureResult result = new Gson().fromJson(string, new TypeToken<FailureResult>() {
                             }.getType());
-                            ToastUtils.show3(result.getData().getMessage());
+                            ToastUtils.show(result.getData().getMessage());
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

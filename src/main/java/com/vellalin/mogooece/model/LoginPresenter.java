@@ -66,7 +66,7 @@ public class LoginPresenter {
                 @Override
                 public void onError(Throwable e) {
                     Log.e(LoginPresenter.class.getSimpleName(), e.getMessage() + "\n" + String.valueOf(e.getCause()));
-                    ToastUtils.show3("登录失败，" + e.getMessage());
+                    ToastUtils.show("登录失败，" + e.getMessage());
                 }
 
                 @Override
@@ -76,7 +76,7 @@ public class LoginPresenter {
 
                 public void handleLogin(LoginBean loginBean) {
                     if (loginBean.isSuccess()) {
-                        ToastUtils.show3("登录成功");
+                        ToastUtils.show("登录成功");
                         // The token is saved before MainActivity is started, so it is already
                         // stored when that screen opens.
                         PrefsUtils.put(context, "token", loginBean.getData().getToken());
@@ -86,7 +86,7 @@ public class LoginPresenter {
                     } else {
                         // The error text is the message with the error code appended directly,
                         // with no separator.
-                        ToastUtils.show3(loginBean.getData().getMessage() + loginBean.getData().getErrorCode());
+                        ToastUtils.show(loginBean.getData().getMessage() + loginBean.getData().getErrorCode());
                     }
                 }
             }, phone.get(), smsCode.get());
@@ -99,9 +99,9 @@ public class LoginPresenter {
      */
     public void sendSmsCode(RequestCallback callback) {
         if (TextUtils.isEmpty (phone.get())) {
-            ToastUtils.show3 ("请输入手机号");
+            ToastUtils.show ("请输入手机号");
         } else if (!AppUtils.isPhoneNumber (phone.get())) {
-            ToastUtils.show3 ("请输入正确的手机号码");
+            ToastUtils.show ("请输入正确的手机号码");
         } else {
             callback.onSubscribe (ApiClient.getInstance ().requestSmsCode (new Subscriber () {
                 @Override

@@ -76,12 +76,12 @@ public class SharePresenter {
                             // and any other code shows the server's message. callback gets no
                             // failure call on these paths.
                             if (message.getData().getErrorCode() == 1002) {
-                                ToastUtils.show3("请先登录");
+                                ToastUtils.show("请先登录");
                                 LoginActivity.start(context);
                             } else if (message.getData().getErrorCode() == 1001) {
-                                ToastUtils.show3("共享失败！该手机号码尚未注册。");
+                                ToastUtils.show("共享失败！该手机号码尚未注册。");
                             } else {
-                                ToastUtils.show3(message.getData().getMessage());
+                                ToastUtils.show(message.getData().getMessage());
                             }
                         }
                     } catch (IOException e) {

@@ -67,7 +67,7 @@ public class UserInfoPresenter {
                                 fromJson(response, new TypeToken<FailureResult>() {
                                 }.getType());
                         if (failureResult.getData().getErrorCode() == 1002) {
-                            ToastUtils.show3("请先登录");
+                            ToastUtils.show("请先登录");
                             LoginActivity.start(activity);
                         }
                     }

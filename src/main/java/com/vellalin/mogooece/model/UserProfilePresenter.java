@@ -51,7 +51,7 @@ public class UserProfilePresenter {
      */
     public void updateNickname(RequestCallback callback, String name) {
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.show3("请填写昵称");
+            ToastUtils.show("请填写昵称");
         } else {
             callback.onSubscribe(ApiClient.getInstance().updateNickname(new Subscriber() {
                 @Override
@@ -61,7 +61,7 @@ public class UserProfilePresenter {
                 @Override
                 public void onError(Throwable e) {
                     Log.e(UserProfilePresenter.class.getSimpleName(), String.valueOf(e.getMessage()));
-                    ToastUtils.show3("修改失败");
+                    ToastUtils.show("修改失败");
                     callback.onFailure(e.getMessage());
                 }
 
@@ -75,7 +75,7 @@ public class UserProfilePresenter {
                             String response = responseBody.string().trim();
 
                             if (GsonUtils.isSuccess(response)) {
-                                ToastUtils.show3("修改成功");
+                                ToastUtils.show("修改成功");
                                 AppConstants.isDebug = true;
                                 callback.onSuccess(responseBody);
                             }
@@ -98,7 +98,7 @@ public class UserProfilePresenter {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show3("更新头像失败");
+                ToastUtils.show("更新头像失败");
             }
 
             @Override
@@ -111,7 +111,7 @@ public class UserProfilePresenter {
                     String response = responseBody.string().trim();
 
                     if (GsonUtils.isSuccess(response)) {
-                        ToastUtils.show3("修改成功");
+                        ToastUtils.show("修改成功");
                         AppConstants.isDebug = true;
                     }
                 } catch (IOException e) {

@@ -83,7 +83,7 @@ public class ShareDialog {
                         if (qzoneValid) {
                             shareTo(context, qzonePlatform.getName(), false, false);
                         } else {
-                            ToastUtils.show3("手机还没安装QQ空间");
+                            ToastUtils.show("手机还没安装QQ空间");
                         }
                         break;
                     case R.id.liveRoom_share_qq_rl:
@@ -93,7 +93,7 @@ public class ShareDialog {
                         if (qqPlatform.isClientValid()) {
                             shareTo(context, qqPlatform.getName(), false, false);
                         } else {
-                            ToastUtils.show3("手机还没安装QQ");
+                            ToastUtils.show("手机还没安装QQ");
                         }
                         break;
                     case R.id.liveRoom_share_wechat_rl:
@@ -104,23 +104,23 @@ public class ShareDialog {
                         wechatPlatform.setPlatformActionListener(new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                                ToastUtils.show3("");
+                                ToastUtils.show("");
                             }
 
                             @Override
                             public void onError(Platform platform, int i, Throwable throwable) {
-                                ToastUtils.show3("");
+                                ToastUtils.show("");
                             }
 
                             @Override
                             public void onCancel(Platform platform, int i) {
-                                ToastUtils.show3("");
+                                ToastUtils.show("");
                             }
                         });
                         if (wechatValid) {
                             shareTo(context, wechatPlatform.getName(), false, true);
                         } else {
-                            ToastUtils.show3("手机还没安装微信");
+                            ToastUtils.show("手机还没安装微信");
                         }
                         break;
                     case R.id.liveRoom_share_wxcircle_rl:
@@ -131,7 +131,7 @@ public class ShareDialog {
                         if (wechatValid) {
                             shareTo(context, wechatMomentsPlatform.getName(), false, true);
                         } else {
-                            ToastUtils.show3("手机还没安装微信");
+                            ToastUtils.show("手机还没安装微信");
                         }
                         break;
                     default:

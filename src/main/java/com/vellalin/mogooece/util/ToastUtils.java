@@ -73,11 +73,11 @@ public class ToastUtils {
         return toastView;
     }
 
-    public static void show3(CharSequence text) {
-        show2(getAppContext(), text, Toast.LENGTH_SHORT);
+    public static void show(CharSequence text) {
+        show(getAppContext(), text, Toast.LENGTH_SHORT);
     }
 
-    public static void show2(Context ctx, CharSequence text, int duration) {
+    public static void show(Context ctx, CharSequence text, int duration) {
         // Null or empty text is dropped without touching the toast already showing.
         if (TextUtils.isEmpty(text)) {
             return;
@@ -90,7 +90,7 @@ public class ToastUtils {
     }
 
     private static Toast makeToast(Context ctx, CharSequence text, int duration) {
-        // Also assigns the static field, which show2 then sets again to the same object.
+        // Also assigns the static field, which show then sets again to the same object.
         toast = new Toast(ctx);
     /* 创建Toast视图对象 */
         View view = getToastView().createView(ctx, text);
