@@ -163,8 +163,8 @@ public class NotifyDetailActivity extends BaseActivity<ActivityNotifyDetailBindi
                     binding.tvRefused.setVisibility(View.GONE);
                     binding.tvAgree.setText("已接受");
                     binding.tvAgree.setClickable(false);
-                    // Only a successful accept sets AppConstants.isTestEnv.
-                    AppConstants.isTestEnv = true;
+                    // Only a successful accept sets AppConstants.ACCEPT_NOTIFY_SUCCESS.
+                    AppConstants.ACCEPT_NOTIFY_SUCCESS = true;
                 }
             }
         }, messageId));

@@ -11,9 +11,9 @@ public class AppConstants {
             android.Manifest.permission.RECORD_AUDIO//麦克风
     };
 
-    public static boolean isDebug = false;
+    public static boolean UPDATE_USER_INFO_SUCCESS = false;
 
-    public static boolean isTestEnv = false;
+    public static boolean ACCEPT_NOTIFY_SUCCESS = false;
 
     //底部tab图标
     public static final int[] tabIcons = {

@@ -269,9 +269,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         super.onResume();
         // When this flag is set, one extra user-info reload runs on resume. The flag is then
         // cleared, so this happens only once per setting.
-        if (AppConstants.isTestEnv) {
+        if (AppConstants.ACCEPT_NOTIFY_SUCCESS) {
             loadUserInfo();
-            AppConstants.isTestEnv = false;
+            AppConstants.ACCEPT_NOTIFY_SUCCESS = false;
         }
     }
 

@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         super.onResume();
         // UserProfilePresenter sets this flag after a nickname or avatar update, so coming back from
         // the edit screen reloads the info.
-        if (AppConstants.isDebug) {
+        if (AppConstants.UPDATE_USER_INFO_SUCCESS) {
             loadUserInfo();
         }
     }
@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         });
         // Cleared as soon as the request starts, not when it finishes, so onResume does not reload
         // again even if this request fails.
-        AppConstants.isDebug = false;
+        AppConstants.UPDATE_USER_INFO_SUCCESS = false;
     }
 
 

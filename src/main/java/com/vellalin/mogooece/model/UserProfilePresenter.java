@@ -76,7 +76,7 @@ public class UserProfilePresenter {
 
                             if (GsonUtils.isSuccess(response)) {
                                 ToastUtils.show("修改成功");
-                                AppConstants.isDebug = true;
+                                AppConstants.UPDATE_USER_INFO_SUCCESS = true;
                                 callback.onSuccess(responseBody);
                             }
                         } catch (IOException e) {
@@ -112,7 +112,7 @@ public class UserProfilePresenter {
 
                     if (GsonUtils.isSuccess(response)) {
                         ToastUtils.show("修改成功");
-                        AppConstants.isDebug = true;
+                        AppConstants.UPDATE_USER_INFO_SUCCESS = true;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -47,7 +47,7 @@ public class EditUserInfoActivityTest {
 
     @After
     public void restore() {
-        AppConstants.isDebug = false;
+        AppConstants.UPDATE_USER_INFO_SUCCESS = false;
     }
 
     private String user1(String key) {
@@ -83,7 +83,7 @@ public class EditUserInfoActivityTest {
         save("新昵称");
         Backend.waitUntil(() -> activity.isFinishing());
         assertEquals("新昵称", user1("nickname"));
-        assertTrue(AppConstants.isDebug);
+        assertTrue(AppConstants.UPDATE_USER_INFO_SUCCESS);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class EditUserInfoActivityTest {
         String cropped = ReflectionHelpers.getField(activity, "tempImagePath");
         assertTrue(new File(cropped).length() > 0);
         // the store checks the upload's signature against the STS credentials the screen loaded
-        Backend.waitUntil(() -> AppConstants.isDebug);
+        Backend.waitUntil(() -> AppConstants.UPDATE_USER_INFO_SUCCESS);
         String photo = user1("photo");
         assertTrue(photo, photo.matches("https://appbucket\\.app\\.example/avatar/[0-9a-f-]{12}\\.jpeg"));
         assertArrayEquals(Files.readAllBytes(new File(cropped).toPath()),
@@ -123,7 +123,7 @@ public class EditUserInfoActivityTest {
         ShadowToast.reset();
         crop(source);
         assertEquals("头像上传失败", Backend.toast());
-        assertFalse(AppConstants.isDebug);
+        assertFalse(AppConstants.UPDATE_USER_INFO_SUCCESS);
     }
 
     @Test

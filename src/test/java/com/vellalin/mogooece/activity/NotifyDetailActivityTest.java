@@ -55,8 +55,8 @@ public class NotifyDetailActivityTest {
         Backend.waitUntil(() -> "已接受".equals(binding.tvAgree.getText().toString()));
         assertEquals(View.GONE, binding.tvRefused.getVisibility());
         assertTrue(message(backend, 21).get("isUsed").getAsBoolean());
-        assertTrue(AppConstants.isTestEnv);
-        AppConstants.isTestEnv = false;
+        assertTrue(AppConstants.ACCEPT_NOTIFY_SUCCESS);
+        AppConstants.ACCEPT_NOTIFY_SUCCESS = false;
     }
 
     @Test

@@ -137,9 +137,9 @@ public class MineFragmentTest {
             public void onSubscribe(Subscription subscription) {
             }
         }, "乐乐爸爸");
-        Backend.waitUntil(() -> AppConstants.isDebug);
+        Backend.waitUntil(() -> AppConstants.UPDATE_USER_INFO_SUCCESS);
         controller.pause().resume();
         Backend.waitUntil(() -> mine.tvUserName.getText().toString().equals("乐乐爸爸"));
-        assertFalse(AppConstants.isDebug);
+        assertFalse(AppConstants.UPDATE_USER_INFO_SUCCESS);
     }
 }
