@@ -51,7 +51,7 @@ public class ApiClient {
     }
 
     private ApiService createApi() {
-        return RetrofitFactory.create2(ApiService.class, baseUrl);
+        return RetrofitFactory.create(ApiService.class, baseUrl);
     }
 
     private <T> Subscription subscribe(Subscriber<T> subscriber, Observable<T> observable) {

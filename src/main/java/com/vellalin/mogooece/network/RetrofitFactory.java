@@ -14,8 +14,8 @@ public class RetrofitFactory {
         initClient();
     }
 
-    public static <T> T create2(Class<T> host, String baseUrl) {
-        return createService(host, baseUrl);
+    public static <T> T create(Class<T> service, String baseUrl) {
+        return createService(service, baseUrl);
     }
 
     private static <T> T createService(Class<T> service, String baseUrl) {
