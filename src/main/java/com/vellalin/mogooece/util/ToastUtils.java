@@ -30,7 +30,7 @@ public class ToastUtils {
      * is the screen width minus twice the padding: 1080px at density 3 gives 1080 - 60 = 1020.
      */
     private static class ToastView {
-        private static final int backgroundColor = Color.rgb(250, 250, 250);
+        private static final int textColor = Color.rgb(250, 250, 250);
         private int padding = ScreenUtils.dp2px(10);
         private GradientDrawable background;
         private ViewGroup.LayoutParams layoutParams;
@@ -55,9 +55,7 @@ public class ToastUtils {
             toastView.setPadding(padding, padding, padding, padding);
             toastView.setBackgroundDrawable(background);
             toastView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            // This near-white constant is the text colour, drawn over the 180-alpha black
-            // background.
-            toastView.setTextColor(ToastView.backgroundColor);
+            toastView.setTextColor(ToastView.textColor);
             toastView.setGravity(Gravity.CENTER);
             toastView.setText(text);
             return toastView;
