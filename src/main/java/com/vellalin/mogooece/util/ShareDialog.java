@@ -140,12 +140,12 @@ public class ShareDialog {
                 dialog.dismiss();
             }
         };
-        ViewGroup qqzone = (ViewGroup) view
+        ViewGroup qqzone = view
                 .findViewById(R.id.liveRoom_share_qzone_rl);
-        ViewGroup qq = (ViewGroup) view.findViewById(R.id.liveRoom_share_qq_rl);
-        ViewGroup wechat = (ViewGroup) view
+        ViewGroup qq = view.findViewById(R.id.liveRoom_share_qq_rl);
+        ViewGroup wechat = view
                 .findViewById(R.id.liveRoom_share_wechat_rl);
-        ViewGroup wxcircle = (ViewGroup) view
+        ViewGroup wxcircle = view
                 .findViewById(R.id.liveRoom_share_wxcircle_rl);
         qqzone.setOnClickListener(clickListener);
         qq.setOnClickListener(clickListener);
