@@ -164,7 +164,7 @@ public class ShareDialog {
         win.setAttributes(lp);
     }//show 结束
 
-    public void shareTo(Context context2, String platformName, boolean disableRedirectUrl, boolean disableSSO) {
+    public void shareTo(Context context, String platformName, boolean disableRedirectUrl, boolean disableSSO) {
 
         OnekeyShare oks = new OnekeyShare();
 
@@ -201,7 +201,7 @@ public class ShareDialog {
 
         // The launcher icon is decoded on every call. The custom logo has an empty label and a
         // click listener that does nothing.
-        oks.setCustomerLogo(BitmapFactory.decodeResource(context2.getResources(), R.mipmap.ic_launcher), "", new View.OnClickListener() {
+        oks.setCustomerLogo(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher), "", new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -209,7 +209,7 @@ public class ShareDialog {
             }
         });
 
-        oks.show(context2);
+        oks.show(context);
 
     }
 
