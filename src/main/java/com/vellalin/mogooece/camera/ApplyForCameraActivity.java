@@ -65,7 +65,7 @@ public class ApplyForCameraActivity extends BaseActivity<ActivityApplyForCameraB
 
         // The presenter receives storeId as its bind id. It is created before being set on the
         // binding so the layout has a model to bind to.
-        applyModel = new ChildBindPresenter(this,binding).setBindId(storeId);
+        applyModel = new ChildBindPresenter(this,binding).setStoreId(storeId);
         binding.setApplyForCameraModel(applyModel);
 
         binding.includeApplyForCameraFailure.tel.setText("客服电话：" + storeTel);

@@ -24,7 +24,7 @@ import rx.Subscriber;
 
 @Deprecated
 public class ChildBindPresenter {
-    private String bindId;
+    private String storeId;
     public ObservableField<String> parentName = new ObservableField<>("");
     public ObservableField<String> childName = new ObservableField<>("");
     public ObservableField<String> relation = new ObservableField<>("");
@@ -37,11 +37,11 @@ public class ChildBindPresenter {
     }
 
     /**
-     * Returns this so the call can be chained after the constructor. bindId is passed to the
+     * Returns this so the call can be chained after the constructor. storeId is passed to the
      * request as given, null included.
      */
-    public ChildBindPresenter setBindId(String bindId) {
-        this.bindId = bindId;
+    public ChildBindPresenter setStoreId(String storeId) {
+        this.storeId = storeId;
         return this;
     }
 
@@ -49,7 +49,7 @@ public class ChildBindPresenter {
      * Fields are checked in order and only the first empty one is reported. The request goes out
      * only when all three are filled, and its subscription is handed to callback.
      */
-    public void submit(View view, RequestCallback callback, String storeCode) {
+    public void submit(View view, RequestCallback callback, String relationId) {
         if (TextUtils.isEmpty(parentName.get())) {
             SnackbarUtils.showResource(view, R.string.input_parents_name, -14576141);
         } else if (TextUtils.isEmpty(childName.get())) {
@@ -91,7 +91,7 @@ public class ChildBindPresenter {
                         callback.onFailure(e.getMessage());
                     }
                 }
-            }, bindId, parentName.get(), childName.get(), storeCode));
+            }, storeId, parentName.get(), childName.get(), relationId));
         }
     }
 }
