@@ -36,7 +36,7 @@ public class SharePresenter {
      * Validation order is relation chosen, phone valid, then monitor status, which is required
      * only when requiredMonitor is true. The first failure is shown and no request is sent.
      */
-    public void share(View view, String uuid, String name, boolean requiredMonitor, RequestCallback callback) {
+    public void share(View view, String childId, String relationId, boolean requiredMonitor, RequestCallback callback) {
         if (TextUtils.isEmpty(relation.get())) {
             SnackbarUtils.showWarning(view, "请选择关系");
         } else if (!AppUtils.isPhoneNumber(phone.get())) {
@@ -89,7 +89,7 @@ public class SharePresenter {
                         callback.onFailure("分享失败");
                     }
                 }
-            }, uuid, phone.get(), name, requiredMonitor));
+            }, childId, phone.get(), relationId, requiredMonitor));
         }
     }
 }
