@@ -74,15 +74,15 @@ public class ChildBindPresenter {
 
                 public void handleResponse(ResponseBody responseBody) {
                     try {
-                        String string = responseBody.string().trim();
+                        String response = responseBody.string().trim();
                         // On success the tip toast is shown before callback runs. Otherwise the
                         // body is parsed as FailureResult and its message is shown, and callback
                         // gets no failure call.
-                        if (GsonUtils.isSuccess(string)) {
+                        if (GsonUtils.isSuccess(response)) {
                             ToastUtils.show(context.getResources().getString(R.string.bind_store_tip));
                             callback.onSuccess(responseBody);
                         } else {
-                            FailureResult result = new Gson().fromJson(string, new TypeToken<FailureResult>() {
+                            FailureResult result = new Gson().fromJson(response, new TypeToken<FailureResult>() {
                             }.getType());
                             ToastUtils.show(result.getData().getMessage());
                         }

@@ -64,24 +64,24 @@ public class SharePresenter {
 
                 public void handleResponse(ResponseBody responseBody) {
                     try {
-                        String string = responseBody.string();
-                        if (GsonUtils.isSuccess(string)) {
+                        String response = responseBody.string();
+                        if (GsonUtils.isSuccess(response)) {
                             // callback receives the raw response text, not a parsed bean.
-                            callback.onSuccess(string);
+                            callback.onSuccess(response);
                         } else {
-                            FailureResult message = new Gson().
-                                    fromJson(string, new TypeToken<FailureResult>() {
+                            FailureResult failureResult = new Gson().
+                                    fromJson(response, new TypeToken<FailureResult>() {
                                     }.getType());
                             // Code 1002 prompts for login, 1001 reports the phone as unregistered,
                             // and any other code shows the server's message. callback gets no
                             // failure call on these paths.
-                            if (message.getData().getErrorCode() == 1002) {
+                            if (failureResult.getData().getErrorCode() == 1002) {
                                 ToastUtils.show("请先登录");
                                 LoginActivity.start(context);
-                            } else if (message.getData().getErrorCode() == 1001) {
+                            } else if (failureResult.getData().getErrorCode() == 1001) {
                                 ToastUtils.show("共享失败！该手机号码尚未注册。");
                             } else {
-                                ToastUtils.show(message.getData().getMessage());
+                                ToastUtils.show(failureResult.getData().getMessage());
                             }
                         }
                     } catch (IOException e) {
