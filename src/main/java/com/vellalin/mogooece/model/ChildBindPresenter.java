@@ -51,11 +51,11 @@ public class ChildBindPresenter {
      */
     public void submit(View view, RequestCallback callback, String relationId) {
         if (TextUtils.isEmpty(parentName.get())) {
-            SnackbarUtils.showResource(view, R.string.input_parents_name, -14576141);
+            SnackbarUtils.showResource(view, R.string.input_parents_name, 0xFF2195F3);
         } else if (TextUtils.isEmpty(childName.get())) {
-            SnackbarUtils.showResource(view, R.string.input_child_name, -14576141);
+            SnackbarUtils.showResource(view, R.string.input_child_name, 0xFF2195F3);
         } else if (TextUtils.isEmpty(relation.get())) {
-            SnackbarUtils.showResource(view, R.string.input_relations, -14576141);
+            SnackbarUtils.showResource(view, R.string.input_relations, 0xFF2195F3);
         } else {
             callback.onSubscribe(ApiClient.getInstance().bindStore(new Subscriber() {
                 @Override

@@ -54,7 +54,7 @@ public class LoginPresenter {
         } else if (!AppUtils.isPhoneNumber(phone.get())) {
             SnackbarUtils.showWarning(view, "请输入正确的手机号");
         } else if (!agreed.get()) {
-            SnackbarUtils.showResource(view, R.string.please_sure_user_agreement, -769226);
+            SnackbarUtils.showResource(view, R.string.please_sure_user_agreement, 0xFFF44336);
         } else {
             // The returned subscription is not kept by this presenter.
             ApiClient.getInstance().loginByPhone(new Subscriber() {
