@@ -8,8 +8,7 @@ import com.vellalin.mogooece.BR;
 import java.util.List;
 
 /**
- * Not Serializable, unlike the other response wrappers here. setSuccess and setData notify bound
- * views.
+ * setSuccess and setData notify bound views.
  */
 public class LiveCameraListBean extends BaseObservable
  {
