@@ -95,11 +95,11 @@ public class SnackbarUtil {
      * 设置背景颜色
      */
     private static Snackbar colorSnackBar(Snackbar snackbar, @ColorInt int
-            colorId) {
+            color) {
         // Returns the same snackbar so callers can chain show().
         View snackBarView = getSnackBarLayout(snackbar);
         if (snackBarView != null) {
-            snackBarView.setBackgroundColor(colorId);
+            snackBarView.setBackgroundColor(color);
         }
         return snackbar;
     }
