@@ -113,8 +113,8 @@ public class HttpClient {
         params.put("realName", realName);
         params.put("childrenName", childrenName);
         params.put("relationshipValue", relationshipValue);
-        Observable<ResponseBody> cameraList = apiService().bindStore(params);
-        return toSuSubscriber(subscriber, cameraList);
+        Observable<ResponseBody> bindStore = apiService().bindStore(params);
+        return toSuSubscriber(subscriber, bindStore);
     }
 
     public Subscription getRelations(Subscriber<RelationsBean> subscriber) {
@@ -128,8 +128,8 @@ public class HttpClient {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", (String) SPUtils.get(VellalinEceApplication.getContext(), "token", ""));
         params.put("storeId", storeId);
-        Observable<UserApplicationListBean> relations = apiService().userApplication(params);
-        return toSuSubscriber(subscriber, relations);
+        Observable<UserApplicationListBean> applications = apiService().userApplication(params);
+        return toSuSubscriber(subscriber, applications);
     }
 
     public Subscription getApplyStatus(Subscriber<ResponseBody> subscriber, String storeId) {
@@ -143,8 +143,8 @@ public class HttpClient {
     public Subscription getUserInfo(Subscriber<ResponseBody> subscriber) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", (String) SPUtils.get(VellalinEceApplication.getContext(), "token", ""));
-        Observable<ResponseBody> relations = apiService().getUserInfo(params);
-        return toSuSubscriber(subscriber, relations);
+        Observable<ResponseBody> userInfo = apiService().getUserInfo(params);
+        return toSuSubscriber(subscriber, userInfo);
 
     }
 
@@ -160,24 +160,24 @@ public class HttpClient {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", (String) SPUtils.get(VellalinEceApplication.getContext(), "token", ""));
         params.put("photoUrl", avatarUrl);
-        Observable<ResponseBody> updateNickName = apiService().updateAvatar(params);
-        return toSuSubscriber(subscriber, updateNickName);
+        Observable<ResponseBody> updateAvatar = apiService().updateAvatar(params);
+        return toSuSubscriber(subscriber, updateAvatar);
     }
 
     /**
      * Sends no token and no parameter map; endPoint goes straight to the Api method.
      */
     public Subscription getAliYunSTS(Subscriber<ResponseBody> subscriber, String endPoint) {
-        Observable<ResponseBody> updateNickName = apiService().getAliyunSTSParams(endPoint);
-        return toSuSubscriber(subscriber, updateNickName);
+        Observable<ResponseBody> sts = apiService().getAliyunSTSParams(endPoint);
+        return toSuSubscriber(subscriber, sts);
     }
 
     public Subscription feedback(Subscriber<ResponseBody> subscriber, String feedbackContent) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", (String) SPUtils.get(VellalinEceApplication.getContext(), "token", ""));
         params.put("content", feedbackContent);
-        Observable<ResponseBody> updateNickName = apiService().feedback(params);
-        return toSuSubscriber(subscriber, updateNickName);
+        Observable<ResponseBody> feedback = apiService().feedback(params);
+        return toSuSubscriber(subscriber, feedback);
     }
 
     /**
