@@ -116,9 +116,9 @@ public class LoginModel {
                 }
 
                 @Override
-                public void onNext(SmsCodeBean loginBean) {
-                    if (loginBean.isSuccess()) {
-                        request.loadSuccess(loginBean);
+                public void onNext(SmsCodeBean smsCodeBean) {
+                    if (smsCodeBean.isSuccess()) {
+                        request.loadSuccess(smsCodeBean);
                     }
                 }
             }, phoneNumber.get(), deviceId);
