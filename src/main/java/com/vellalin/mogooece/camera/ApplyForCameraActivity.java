@@ -63,8 +63,8 @@ public class ApplyForCameraActivity extends BaseActivity<ActivityApplyForCameraB
         storeTel = getIntent().getStringExtra("store_tel");
         storeAddress = getIntent().getStringExtra("store_address");
 
-        // The presenter receives storeId as its bind id. It is created before being set on the
-        // binding so the layout has a model to bind to.
+        // The presenter gets the store id. It is created before being set on the binding so the
+        // layout has a model to bind to.
         applyModel = new ChildBindPresenter(this,binding).setStoreId(storeId);
         binding.setApplyForCameraModel(applyModel);
 
