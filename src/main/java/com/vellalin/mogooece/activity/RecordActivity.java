@@ -25,6 +25,7 @@ import com.vellalin.mogooece.bean.FailureResult;
 import com.vellalin.mogooece.bean.RecordBean;
 import com.vellalin.mogooece.camera.LiveCameraListActivity;
 import com.vellalin.mogooece.databinding.ActivityRecordBinding;
+import com.vellalin.mogooece.net.HttpStatus;
 import com.vellalin.mogooece.network.ApiClient;
 import com.vellalin.mogooece.util.GsonUtils;
 import com.vellalin.mogooece.util.SnackbarUtils;
@@ -287,7 +288,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                         }.getType());
                         // Error code 1002 also opens the login screen. The activity finishes on
                         // every failure either way.
-                        if (failureResult.getData().getErrorCode() == 1002) {
+                        if (failureResult.getData().getErrorCode() == HttpStatus.ACCOUNT_NOT_LOGIN) {
                             LoginActivity.start(RecordActivity.this);
                         }
                         finish();
@@ -356,7 +357,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
                         Gson gson = new Gson();
                         FailureResult failureResult = gson.fromJson(jsonString, new TypeToken<FailureResult>() {
                         }.getType());
-                        if (failureResult.getData().getErrorCode() == 1002) {
+                        if (failureResult.getData().getErrorCode() == HttpStatus.ACCOUNT_NOT_LOGIN) {
                             LoginActivity.start(RecordActivity.this);
                         }
                         finish();

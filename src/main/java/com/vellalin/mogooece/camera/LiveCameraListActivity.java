@@ -18,6 +18,7 @@ import com.vellalin.mogooece.base.BaseActivity;
 import com.vellalin.mogooece.bean.FailureResult;
 import com.vellalin.mogooece.bean.LiveCameraListBean;
 import com.vellalin.mogooece.databinding.ActivityLiveCameraListBinding;
+import com.vellalin.mogooece.net.HttpStatus;
 import com.vellalin.mogooece.network.ApiClient;
 import com.vellalin.mogooece.util.GsonUtils;
 import com.vellalin.mogooece.util.ToastUtils;
@@ -167,7 +168,7 @@ public class LiveCameraListActivity extends BaseActivity<ActivityLiveCameraListB
                         int errorCode = result.getData().getErrorCode();
                         // Any failure result closes this screen. For 1002 the login screen is
                         // opened first.
-                        if (errorCode == 1002) { //未登录-1002
+                        if (errorCode == HttpStatus.ACCOUNT_NOT_LOGIN) { //未登录-1002
                             LoginActivity.start(LiveCameraListActivity.this);
                         }
                         finish();

@@ -25,6 +25,7 @@ import com.vellalin.mogooece.bean.StoreCameraListBean;
 import com.vellalin.mogooece.bean.UserInfoBean;
 import com.vellalin.mogooece.constant.AppConstants;
 import com.vellalin.mogooece.databinding.FragmentHomeBinding;
+import com.vellalin.mogooece.net.HttpStatus;
 import com.vellalin.mogooece.network.ApiClient;
 import com.vellalin.mogooece.util.GsonUtils;
 import com.vellalin.mogooece.util.ImageLoader;
@@ -251,7 +252,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         int errorCode = failureBean.getData().getErrorCode();
                         // Only error code 1002 leads to the login screen. Other failures are
                         // silent.
-                        if (errorCode == 1002) {
+                        if (errorCode == HttpStatus.ACCOUNT_NOT_LOGIN) {
                             ToastUtils.show("请先登录");
                             LoginActivity.start(activity);
                         }

@@ -10,6 +10,7 @@ import com.vellalin.mogooece.activity.MainActivity;
 import com.vellalin.mogooece.bean.FailureResult;
 import com.vellalin.mogooece.bean.UserApplicationListBean;
 import com.vellalin.mogooece.bean.UserInfoBean;
+import com.vellalin.mogooece.net.HttpStatus;
 import com.vellalin.mogooece.net.RequestImpl;
 import com.vellalin.mogooece.network.ApiClient;
 import com.vellalin.mogooece.util.GsonUtils;
@@ -85,7 +86,7 @@ public class MineModel {
                         Gson gson = new Gson();
                         FailureResult failureResult = gson.fromJson(json, new TypeToken<FailureResult>() {
                         }.getType());
-                        if (failureResult.getData().getErrorCode() == 1002){
+                        if (failureResult.getData().getErrorCode() == HttpStatus.ACCOUNT_NOT_LOGIN){
                             ToastUtils.show("请先登录");
                             LoginActivity.start(mContext);
                         } else {

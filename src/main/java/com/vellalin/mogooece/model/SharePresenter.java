@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellalin.mogooece.activity.LoginActivity;
+import com.vellalin.mogooece.net.HttpStatus;
 import com.vellalin.mogooece.network.ApiClient;
 import com.vellalin.mogooece.network.RequestCallback;
 import com.vellalin.mogooece.bean.FailureResult;
@@ -75,10 +76,10 @@ public class SharePresenter {
                             // Code 1002 prompts for login, 1001 reports the phone as unregistered,
                             // and any other code shows the server's message. callback gets no
                             // failure call on these paths.
-                            if (failureResult.getData().getErrorCode() == 1002) {
+                            if (failureResult.getData().getErrorCode() == HttpStatus.ACCOUNT_NOT_LOGIN) {
                                 ToastUtils.show("请先登录");
                                 LoginActivity.start(context);
-                            } else if (failureResult.getData().getErrorCode() == 1001) {
+                            } else if (failureResult.getData().getErrorCode() == HttpStatus.ACCOUNT_NOT_EXIST) {
                                 ToastUtils.show("共享失败！该手机号码尚未注册。");
                             } else {
                                 ToastUtils.show(failureResult.getData().getMessage());

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellalin.mogooece.activity.LoginActivity;
 import com.vellalin.mogooece.activity.MainActivity;
+import com.vellalin.mogooece.net.HttpStatus;
 import com.vellalin.mogooece.network.ApiClient;
 import com.vellalin.mogooece.network.RequestCallback;
 import com.vellalin.mogooece.bean.FailureResult;
@@ -66,7 +67,7 @@ public class UserInfoPresenter {
                         FailureResult failureResult = new Gson().
                                 fromJson(response, new TypeToken<FailureResult>() {
                                 }.getType());
-                        if (failureResult.getData().getErrorCode() == 1002) {
+                        if (failureResult.getData().getErrorCode() == HttpStatus.ACCOUNT_NOT_LOGIN) {
                             ToastUtils.show("请先登录");
                             LoginActivity.start(activity);
                         }
